@@ -54,7 +54,7 @@ public class DateValue
         if (locale == null)
             locale = Locale.getDefault();
 
-        if (!TextUtils.isEmpty(pattern))
+        if (!Strings.isEmpty(pattern))
         {
             DateFormat df = cache.get(pattern);
             DateValue d = null;

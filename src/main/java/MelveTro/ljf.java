@@ -1,0 +1,23 @@
+package MelveTro;
+
+/** Helpers of the string functions. */
+class ljf
+{
+    /** The function's name for messages. */
+    static String e(Object function)
+    {
+        return function.getClass().getSimpleName();
+    }
+
+    /** dflt for null or empty text, true or false in any case, anything else throws. */
+    static boolean c(String text, boolean dflt)
+    {
+        if (Strings.isEmpty(text))
+            return dflt;
+        if (text.equalsIgnoreCase("true"))
+            return true;
+        if (text.equalsIgnoreCase("false"))
+            return false;
+        throw new IllegalArgumentException("Not a boolean: " + text);
+    }
+}

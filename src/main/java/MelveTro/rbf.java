@@ -1,0 +1,6 @@
+package MelveTro;
+
+/** Base of the select expressions. */
+class rbf
+{
+}

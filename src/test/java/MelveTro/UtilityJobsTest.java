@@ -1,0 +1,96 @@
+package MelveTro;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import org.junit.jupiter.api.Test;
+
+/** One test per utility job (J4-J11), through the first commit's classes. */
+class UtilityJobsTest
+{
+    @Test
+    void j4DateParseFormatCompare() throws Exception
+    {
+        DateValue d = DateValue.parse("05/03/2024 10:30", "dd/MM/yyyy HH:mm");
+        assertEquals("2024-03-05", d.format("yyyy-MM-dd"));
+        assertEquals(0, d.compareTo(DateValue.parse("2024-03-05")));
+        assertEquals(-1, d.compareTo(DateValue.parse("2024-03-06")));
+    }
+
+    @Test
+    void j4BadTextThrows()
+    {
+        assertThrows(DataException.class, () -> DateValue.parse("no date here"));
+    }
+
+    @Test
+    void j5ParseBoolean() throws Exception
+    {
+        ParseBooleanFunction f = new ParseBooleanFunction();
+        assertEquals("false", f.a("no", new String[] { "FALSE" }));
+        assertThrows(ove.class, () -> f.a("true", new String[0]));
+    }
+
+    @Test
+    void j6DescendingEqualKeysInInsertionOrder()
+    {
+        SortedEntryList list = new SortedEntryList();
+        vz.a low = list.insertSorted(1, "low");
+        vz.a a = list.insertSorted(5, "a");
+        list.insertSorted(5, "b");
+        list.insertSorted(9, "top");
+        assertEquals(java.util.List.of("top", "a", "b", "low"), list.getEntries());
+        assertEquals("a", list.removeEntry(a));
+        list.swapEntry(low, a);
+        list.addEntry(low);
+        assertEquals(java.util.List.of("top", "b", "a", "low"), list.getEntries());
+    }
+
+    @Test
+    void j7NameToOidAndBack()
+    {
+        assertEquals("2.16.840.1.101.3.4.2.1", HashAlgorithm.getOid("SHA-256"));
+        assertEquals("SHA256", HashAlgorithm.getName("2.16.840.1.101.3.4.2.1"));
+    }
+
+    @Test
+    void j9SslStateMatches() throws Exception
+    {
+        SslSocketState s = new SslSocketState();
+        ir session = new ir();
+        s.setState((javax.net.ssl.SSLSocketFactory) javax.net.ssl.SSLSocketFactory.getDefault(), true, session);
+        assertTrue(s.matches(true, session));
+        assertFalse(s.matches(true, new ir()));
+    }
+
+    @Test
+    void j10ColumnIdentityFromH2() throws Exception
+    {
+        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:j10"))
+        {
+            c.createStatement().execute("CREATE TABLE T1 (C1 INT)");
+            PreparedStatement ps = c.prepareStatement(
+                "SELECT * FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = ? AND COLUMN_NAME = ?");
+            ps.setString(1, "T1");
+            ps.setString(2, "C1");
+            ResultSet rs = ps.executeQuery();
+            assertTrue(rs.next());
+            ColumnIdentity id = ColumnIdentity.fromResultSet(new ucd(rs));
+            assertEquals("J10", id.catalog);
+            assertEquals("PUBLIC", id.schema);
+            assertEquals("T1", id.tableName);
+            assertEquals("C1", id.columnName);
+        }
+    }
+
+    @Test
+    void j11DecimalType()
+    {
+        ColumnTypeInfo t = new ColumnTypeInfo();
+        assertEquals(19, t.precision);
+        assertEquals(4, t.scale);
+    }
+}
