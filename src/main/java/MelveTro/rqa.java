@@ -1,0 +1,8 @@
+package MelveTro;
+
+import java.util.Properties;
+
+/** Connection properties. */
+class rqa extends Properties
+{
+}
