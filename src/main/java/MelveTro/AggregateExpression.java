@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Aggregate call over one main operand held in expression, plus further operands in arguments. The
- * accumulator used per row is chosen from A() when the expression is bound.
+ * accumulator used per row is chosen from getName() when the expression is bound.
  */
 public class AggregateExpression extends sbe implements zee
 {
@@ -15,19 +15,19 @@ public class AggregateExpression extends sbe implements zee
     */
    private static int aliasCounter = 1;
 
-   private trb context;
-   private rfe expression;
-   private List<rfe> arguments;
-   private nbe evaluator;
+   private SelectQuery context;
+   private ExpressionNode expression;
+   private List<ExpressionNode> arguments;
+   private ExpressionEvaluator evaluator;
    private boolean hasNullableArgs;
-   private List<kge> values;
+   private List<Cell> values;
    private int scale;
    private int displaySize;
-   private fpb columnDescriptor;
+   private Frame columnDescriptor;
    private boolean initialized;
    private boolean starArgument = false;
 
-   public AggregateExpression(trb context, sfe tarb)
+   public AggregateExpression(SelectQuery context, Expression tarb)
    {
       super(context.c(), tarb);
       this.context       = context;
@@ -47,9 +47,9 @@ public class AggregateExpression extends sbe implements zee
       initialized = false;
    }
 
-   protected void accumulate(sfe ts, sfe arg, boolean hasNullsFree) throws Exception
+   protected void accumulate(Expression ts, Expression arg, boolean hasNullsFree) throws Exception
    {
-      evaluator.a(A(), expression, ts, arg, hasNullsFree);
+      evaluator.a(getName(), expression, ts, arg, hasNullsFree);
    }
 
    public boolean isWildcard()
@@ -58,12 +58,12 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   public void a(age valueSource, boolean hasNullsFree)
+   public void aggregate(Row valueSource, boolean hasNullsFree)
    {
          evaluator.b(valueSource, getScale(), hasNullsFree);
    }
 
-   protected kge evaluateArgument(age row) throws Exception
+   protected Cell getCell(Row row) throws Exception
    {
       return expression.e(row);
    }
@@ -73,61 +73,61 @@ public class AggregateExpression extends sbe implements zee
       return hasNullableArgs;
    }
 
-   private void refreshValues(age row) throws Exception
+   private void refreshValues(Row row) throws Exception
    {
       // Argument values are cached after the first row. They are evaluated again on every row only
       // when some argument is nullable.
       if  ((values == null) || isNullable())
-         values = evaluateAll(row);
+         values = getArguments(row);
    }
 
-   protected List<kge> evaluateAll(age row) throws Exception
+   protected List<Cell> getArguments(Row row) throws Exception
    {
-      List<kge> values = null;
+      List<Cell> values = null;
       if (arguments != null)
       {
          values = new ArrayList();
-         for (rfe arg : arguments)
+         for (ExpressionNode arg : arguments)
             values.add(arg.e(row));
       }
       return values;
    }
 
    /**
-    * The kde.k and kde.l branches come before the star check, so only those two accept '*'. Any
+    * The FunctionNames.COUNT and FunctionNames.COUNT_BIG branches come before the star check, so only those two accept '*'. Any
     * other name with a '*' operand fails with 393217. A name matching no branch gets an ade built
     * with null.
     */
-   protected nbe createAccumulator(rfe expression, xfe rows) throws Exception
+   protected ExpressionEvaluator createFunction(ExpressionNode expression, ExecutionContext rows) throws Exception
    {
       // Taken with id -1 and select 0. It is computed even for the first two branches, which
       // ignore it.
-      fpb cd  = expression.b(-1, 0);
-      if (cle.c(A(), kde.k ))
+      Frame cd  = expression.createFrame(-1, 0);
+      if (Strings.equalsIgnoreCase(getName(), FunctionNames.COUNT ))
          return new rce(this, rows);
-      else if (cle.c(A(), kde.l ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.COUNT_BIG ))
          return new sce(this, rows);
       else if (starArgument)
-         throw ggb.a(new hnb(393217, "Aggregate function " + A().toUpperCase()  + " cannot contain '*' argument"));
-      if (cle.c(A(), kde.b))
+         throw ErrorFactory.create(new SqlError(393217, "Aggregate function " + getName().toUpperCase()  + " cannot contain '*' argument"));
+      if (Strings.equalsIgnoreCase(getName(), FunctionNames.AVG))
          return new qbe(this, cd, rows);
-      else if (cle.c(A(), kde.e ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.STDEV ))
          return new kle(this, cd, rows);
-      else if (cle.c(A(), kde.f ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.STDEVP ))
          return new lle(this, cd, rows);
-      else if (cle.c(A(), kde.c ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.MIN ))
          return new hke(this, cd, rows);
-      else if (cle.c(A(), kde.d ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.MAX ))
          return new ike(this, cd, rows);
-      else if (cle.c(A(), kde.j ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.LAST ))
          return new ohe(this, cd, rows);
-      else if (cle.c(A(), kde.i ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.FIRST ))
          return new jhe(this, cd, rows);
-      else if (cle.c(A(), kde.h ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.VARP ))
          return new nke(this, cd, rows);
-      else if (cle.c(A(), kde.g ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.VAR ))
          return new khe(this, cd, rows);
-      else if (cle.c(A(), kde.m ))
+      else if (Strings.equalsIgnoreCase(getName(), FunctionNames.SUM ))
          return new jke(this, cd, rows);
       else
          return new ade(null, cd, rows);
@@ -144,38 +144,38 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   public void a(xfe rows) throws Exception
+   public void bind(ExecutionContext rows) throws Exception
    {
-      // The main expression must already be set through a(current, replacement) before binding.
+      // The main expression must already be set through replaceExpression(current, replacement) before binding.
       wce.a(expression != null);
-      expression.a(rows);
+      expression.bind(rows);
       if (arguments != null)
       {
-         for (rfe arg : arguments)
+         for (ExpressionNode arg : arguments)
          {
-            arg.a(rows);
-            // An argument counts as nullable unless n(), E() or F() is true. One such argument
+            arg.bind(rows);
+            // An argument counts as nullable unless isNullFree(), E() or F() is true. One such argument
             // turns off value caching.
-            if (!arg.n() && !arg.E() && !arg.F())
+            if (!arg.isNullFree() && !arg.E() && !arg.F())
                hasNullableArgs = true;
          }
       }
       // Created only after binding, so the choice sees the bound expression and starArgument.
-      evaluator = createAccumulator(expression, rows);
+      evaluator = createFunction(expression, rows);
    }
 
    @Override
-   protected kge c(age row) throws Exception
+   protected Cell evaluateRow(Row row) throws Exception
    {
       // While not ready, the row is not evaluated and the accumulator receives null.
       if (!initialized)
       {
-         kge tmp = evaluator.a((kge) null);
+         Cell tmp = evaluator.a((Cell) null);
          return(tmp);
       }
       // The argument is evaluated and the cached values refreshed before the accumulator sees the
       // value.
-      kge tmp = evaluateArgument(row);
+      Cell tmp = getCell(row);
       refreshValues(row);
       tmp = evaluator.a(tmp);
       return(tmp);
@@ -183,38 +183,38 @@ public class AggregateExpression extends sbe implements zee
 
    protected int getScale()
    {
-      return(u());
+      return(getIndex());
    }
 
    @Override
-   public kge d(age row) throws Exception
+   public Cell computeResult(Row row) throws Exception
    {
       if (arguments != null)
       {
-         for (rfe arg : arguments)
-            arg.d(row);
+         for (ExpressionNode arg : arguments)
+            arg.computeResult(row);
       }
       return evaluator.a(row, getScale());
    }
 
-   private void setExpression(rfe arg)
+   private void setExpression(ExpressionNode arg)
    {
       if (arg != null)
       {
-         // A '*' column is replaced by the literal 1. It keeps the column's label, or gets A()
-         // plus "_" plus the counter when cle.a accepts the label; e.g. "COUNT" and 1 give
+         // A '*' column is replaced by the literal 1. It keeps the column's label, or gets getName()
+         // plus "_" plus the counter when Strings.isEmpty accepts the label; e.g. "COUNT" and 1 give
          // "COUNT_1".
          if (arg instanceof tfe)
          {
             tfe fc = (tfe)arg;
-            if (cle.c(fc.e(), "*" ))
+            if (Strings.equalsIgnoreCase(fc.e(), "*" ))
             {
                starArgument = true;
                String lbl = fc.t();
-               if (cle.a(lbl))
-                  lbl = A() + "_" + aliasCounter;
-               aub tkn = new aub(bub.NUMBER, "1");
-               arg = new lee(tkn, this, lbl);
+               if (Strings.isEmpty(lbl))
+                  lbl = getName() + "_" + aliasCounter;
+               Literal tkn = new Literal(bub.NUMBER, "1");
+               arg = new ColumnRef(tkn, this, lbl);
             }
          }
          else
@@ -224,7 +224,7 @@ public class AggregateExpression extends sbe implements zee
       expression = arg;
    }
 
-   private void addExpression(rfe arg)
+   private void addExpression(ExpressionNode arg)
    {
       if (arguments == null)
          arguments = new ArrayList();
@@ -233,15 +233,15 @@ public class AggregateExpression extends sbe implements zee
 
    /**
     * Only the first identical (==) entry is replaced, or removed when toAdd is null. An emptied
-    * list becomes null, which evaluateAll turns into null values.
+    * list becomes null, which getArguments turns into null values.
     */
-   private void removeExpression(rfe toRemove, rfe toAdd)
+   private void removeExpression(ExpressionNode toRemove, ExpressionNode toAdd)
    {
       if (arguments == null)
          return;
       for (int i = 0; i < arguments.size(); i++)
       {
-         rfe arg = arguments.get(i);
+         ExpressionNode arg = arguments.get(i);
          if (toRemove == arg)
          {
             if (toAdd == null)
@@ -255,23 +255,23 @@ public class AggregateExpression extends sbe implements zee
          arguments = null;
    }
 
-   protected List<rfe> getExpressions()
+   protected List<ExpressionNode> getExpressions()
    {
       return(arguments);
    }
 
-   public List<kge> getValues()
+   public List<Cell> getValues()
    {
       return(values);
    }
 
-   public trb getContext()
+   public SelectQuery getContext()
    {
       return context;
    }
 
    @Override
-   public void a(rfe current, rfe replacement)
+   public void replaceExpression(ExpressionNode current, ExpressionNode replacement)
    {
       // A null current appends: the first operand becomes the expression and later ones go to
       // arguments.
@@ -290,7 +290,7 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   public List<rfe> m()
+   public List<ExpressionNode> getChildren()
    {
       // Null until the expression is set; otherwise the expression comes first, followed by the
       // arguments.
@@ -298,7 +298,7 @@ public class AggregateExpression extends sbe implements zee
          return(null);
       else
       {
-         List<rfe> refs = new ArrayList();
+         List<ExpressionNode> refs = new ArrayList();
          refs.add(expression);
          if (arguments != null)
             refs.addAll(arguments);
@@ -313,20 +313,20 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   public boolean n()
+   public boolean isNullFree()
    {
       // A '*' operand never reports true here, whatever the expression says.
-      return(!starArgument && (expression != null) && expression.n());
+      return(!starArgument && (expression != null) && expression.isNullFree());
    }
 
    @Override
-   public boolean o()
+   public boolean isOrdered()
    {
       return(false);
    }
 
    @Override
-   public boolean p()
+   public boolean isAggregate()
    {
       return(true);
    }
@@ -347,7 +347,7 @@ public class AggregateExpression extends sbe implements zee
    @Override
    public boolean s()
    {
-      return(cle.c(A(), "COUNT" ));
+      return(Strings.equalsIgnoreCase(getName(), "COUNT" ));
    }
 
    @Override
@@ -357,13 +357,13 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   public int u()
+   public int getPrecision()
    {
       return scale;
    }
 
    @Override
-   public void a(int scale)
+   public void setPrecision(int scale)
    {
       this.scale = scale;
    }
@@ -381,13 +381,13 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   public sfe[] w()
+   public Expression[] w()
    {
-      return(new sfe[]{this});
+      return(new Expression[]{this});
    }
 
    @Override
-   protected fpb a(int id, int select)
+   protected Frame a(int id, int select)
    {
       // Built once with the id of the first call and then reused; ids passed later are ignored.
       if (columnDescriptor == null)
@@ -396,7 +396,7 @@ public class AggregateExpression extends sbe implements zee
          int prec = evaluator.a(colType, true);
          int scale = evaluator.b(colType, true);
          int displaySize = evaluator.a(colType, prec, true);
-         columnDescriptor = new fpb(id, "" , "" , "" , "" , A(), t(), colType, 0,
+         columnDescriptor = new Frame(id, "" , "" , "" , "" , getName(), t(), colType, 0,
                                              prec, displaySize, scale, false, false, false, true,
                                              true, false, false, null, null, null);
       }

@@ -7,7 +7,7 @@ class DerivedColumn extends vje
 {
     private final otb source;
     private tfe column;
-	private age value;
+	private Row value;
 
     /**
      * The old parent is read before column.a(this) re-parents the column. That parent is then told
@@ -17,23 +17,23 @@ class DerivedColumn extends vje
 	{
 		super(column);
         this.source = source;
-        final sfe parent = column.B();
-        column.a((sfe) this);
+        final Expression parent = column.B();
+        column.a((Expression) this);
         if (parent != null)
         {
-            parent.a(column, this);
+            parent.replaceExpression(column, this);
         }
         this.column = column;
     }
 	
 	@Override
-	public void a(xfe rows) throws Exception
+	public void bind(ExecutionContext rows) throws Exception
 	{
-		column.a(rows);
+		column.bind(rows);
 	}
 	
 	@Override
-	public kge e(age row) throws Exception
+	public Cell e(Row row) throws Exception
 	{
 		// Yields hce.e until setValue is called. Evaluation uses the stored value, not the row
 		// passed in.
@@ -41,9 +41,9 @@ class DerivedColumn extends vje
 	}
 
 	@Override
-	public boolean n()
+	public boolean isNullFree()
 	{
-		return column.n();
+		return column.isNullFree();
 	}
 	
     @Override
@@ -53,15 +53,15 @@ class DerivedColumn extends vje
 	}
 
     @Override
-    public List<rfe> m()
+    public List<ExpressionNode> getChildren()
     {
-        List<rfe> children = new ArrayList<rfe>();
+        List<ExpressionNode> children = new ArrayList<ExpressionNode>();
         children.add(this.column);
         return children;
     }
 
     @Override
-    public void a(rfe current, rfe newValue)
+    public void replaceExpression(ExpressionNode current, ExpressionNode newValue)
     {
         // Only a tfe replacement for the current column is taken; anything else is silently
         // ignored.
@@ -75,12 +75,12 @@ class DerivedColumn extends vje
     }
 
     @Override
-    public sfe B()
+    public Expression B()
     {
         return super.B();
     }
 
-    public void setValue(age value)
+    public void setValue(Row value)
 	{
 		this.value = value;
 	}

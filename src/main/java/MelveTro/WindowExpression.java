@@ -535,9 +535,21 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
         return this.valueName;
     }
 
+    /**
+     * ORDER BY without PARTITION BY.
+     */
+    private boolean isOrderOnly()
+    {
+        return this.orderExpr != null && this.partitionExpr == null;
+    }
+
     @Override
     public void reset()
     {
+        // A run starts from nothing: no default row, and not ready until process.
+        this.defaultRow = null;
+        this.markNotReady();
+
         if (this.partitionCache != null)
             this.partitionCache.clear();
 
@@ -975,8 +987,9 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
 
         public boolean isDefaultFrame()
         {
-            // True with no start bound, or for RANGE from UNBOUNDED PRECEDING to CURRENT ROW.
-            return this.startBound == null || !this.isRowsMode() && this.startBound.getType().equals(FrameBoundType.UNBOUNDED_PRECEDING) && this.endBound.getType().equals(FrameBoundType.CURRENT_ROW);
+            // True with no start bound, or for RANGE from UNBOUNDED PRECEDING to CURRENT ROW. A
+            // missing end bound means CURRENT ROW, as in initBounds.
+            return this.startBound == null || !this.isRowsMode() && this.startBound.getType().equals(FrameBoundType.UNBOUNDED_PRECEDING) && (this.endBound == null || this.endBound.getType().equals(FrameBoundType.CURRENT_ROW));
         }
 
         public List<Row> getRows()

@@ -1,0 +1,8 @@
+package MelveTro;
+
+/** Error codes. */
+final class ErrorCategory
+{
+    /** An error in a statement. */
+    static final int STMT = 393217;
+}

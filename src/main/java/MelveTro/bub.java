@@ -1,0 +1,7 @@
+package MelveTro;
+
+/** The kinds of untyped literal tokens. */
+enum bub
+{
+    NUMBER
+}

@@ -1,0 +1,10 @@
+package MelveTro;
+
+/** MAX. */
+class ike extends hke
+{
+    ike(AggregateExpression owner, Frame frame, ExecutionContext ec)
+    {
+        super(frame, -1);
+    }
+}

@@ -1,0 +1,10 @@
+package MelveTro;
+
+/** STDEVP. */
+class lle extends khe
+{
+    lle(AggregateExpression owner, Frame frame, ExecutionContext ec)
+    {
+        super(frame, true, true);
+    }
+}

@@ -1,0 +1,10 @@
+package MelveTro;
+
+/** VARP. */
+class nke extends khe
+{
+    nke(AggregateExpression owner, Frame frame, ExecutionContext ec)
+    {
+        super(frame, true, false);
+    }
+}

@@ -1,0 +1,27 @@
+package MelveTro;
+
+/** A function call over rows: its name and the row-by-row step. */
+abstract class sbe extends ExpressionNode
+{
+    private final String name;
+
+    sbe(String name, Expression parent)
+    {
+        this.name = name;
+        a(parent);
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    /** The cell of the rows this call accumulates into. */
+    protected int getIndex()
+    {
+        return getPrecision();
+    }
+
+    /** Takes one input row. */
+    protected abstract Cell evaluateRow(Row row) throws Exception;
+}
