@@ -212,7 +212,7 @@ public class AggregateExpression extends sbe implements zee
                starArgument = true;
                String lbl = fc.t();
                if (Strings.isEmpty(lbl))
-                  lbl = getName() + "_" + aliasCounter;
+                  lbl = getName() + "_" + aliasCounter++;
                Literal tkn = new Literal(bub.NUMBER, "1");
                arg = new ColumnRef(tkn, this, lbl);
             }

@@ -49,7 +49,9 @@ class DerivedColumn extends vje
     @Override
     protected tje a() throws Exception
 	{
-		return new DerivedColumn(column, source);
+		DerivedColumn copy = new DerivedColumn(new tfe(column.e(), column.t(), null), source);
+		copy.value = value;
+		return copy;
 	}
 
     @Override

@@ -27,7 +27,7 @@ class HashAlgorithm
         new HashAlgorithm("DES", "1.3.14.3.2.7"),
         new HashAlgorithm("3DES", "1.2.840.113549.3.7"),
         new HashAlgorithm("DESCBC", "1.3.14.3.2.7"),
-        new HashAlgorithm("3DESCBC", "1.3.14.3.2.7"),
+        new HashAlgorithm("3DESCBC", "1.2.840.113549.3.7"),
         new HashAlgorithm("DES_EDE3_CBC", "1.2.840.113549.3.7"),
         new HashAlgorithm("AES", "2.16.840.1.101.3.4.1.2"),
         new HashAlgorithm("AESCBC128", "2.16.840.1.101.3.4.1.2"),

@@ -102,6 +102,9 @@ class EngineTest
             row.add(new Cell(value));
         derived.setValue(row);
         assertEquals("[120]", run(sum));
+        DerivedColumn copy = (DerivedColumn) derived.a();
+        assertSame(derived, outer.B());
+        assertEquals("[120]", run(agg("SUM", copy)));
     }
 
     @Test

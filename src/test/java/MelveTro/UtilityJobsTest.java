@@ -54,6 +54,7 @@ class UtilityJobsTest
     {
         assertEquals("2.16.840.1.101.3.4.2.1", HashAlgorithm.getOid("SHA-256"));
         assertEquals("SHA256", HashAlgorithm.getName("2.16.840.1.101.3.4.2.1"));
+        assertEquals("1.2.840.113549.3.7", HashAlgorithm.getOid("3DESCBC"));
     }
 
     @Test
