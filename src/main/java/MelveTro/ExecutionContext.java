@@ -61,6 +61,9 @@ class ExecutionContext
         for (Expression expr : select)
             if (expr.isWindowed())
                 cells = ((WindowProcessor) expr).addSelfAndChildren(cells);
+        int[] at = new int[select.size()];
+        for (int i = 0; i < at.length; i++)
+            at[i] = cells == null ? -1 : cells.indexOf(select.get(i));
         List<RowRef> refs = new ArrayList<>();
         for (Row row : rows)
         {
@@ -69,12 +72,12 @@ class ExecutionContext
                 ref.add(cells.get(i).isWindowed() ? null : ((ExpressionNode) cells.get(i)).e(row));
             refs.add(ref);
         }
-        for (Expression expr : select)
+        for (int i = 0; i < at.length; i++)
         {
-            if (!expr.isWindowed())
+            if (!select.get(i).isWindowed())
                 continue;
-            WindowProcessor window = (WindowProcessor) expr;
-            int p = cells.indexOf(expr);
+            WindowProcessor window = (WindowProcessor) select.get(i);
+            int p = at[i];
             window.reset();
             window.setCurrentIndex(p + 1);
             for (RowRef ref : refs)
@@ -91,7 +94,7 @@ class ExecutionContext
             for (int i = 0; i < values.length; i++)
             {
                 Expression expr = select.get(i);
-                values[i] = (expr.isWindowed() ? ref.get(cells.indexOf(expr)) : ((ExpressionNode) expr).e(ref.source)).getValue();
+                values[i] = (expr.isWindowed() ? ref.get(at[i]) : ((ExpressionNode) expr).e(ref.source)).getValue();
             }
             result.add(values);
         }
