@@ -1,18 +1,20 @@
 package MelveTro;
 
+import java.util.Properties;
+
 /**
  * Fields go out and are read back in a fixed order: version, host name, credentials, optional
  * encryption (0xa0), optional second flag (0xa1), trailer.
  */
-class LoginPacket extends ai
+class LoginPacket extends BerElement
 {
  // Packet elements
- ve clientVersion          = new ve(); 
- gla hostName             = new gla(); 
- rja credentials      = new rja();
- ona encryption            = new ona();
- bi secondFlag                = new bi();
- oc trailer       = new oc();
+ BerInteger clientVersion          = new BerInteger(); 
+ BerString hostName             = new BerString(); 
+ Credentials credentials      = new Credentials();
+ OptionalBytes encryption            = new OptionalBytes();
+ OptionalFlag secondFlag                = new OptionalFlag();
+ BerOctetString trailer       = new BerOctetString();
  
  // Flags
  private boolean encryptionFlagRead = false;
@@ -20,72 +22,72 @@ class LoginPacket extends ai
                         
  public LoginPacket()
  {
-  m = 0x30;
-  encryption.m = 0xa0;
-  secondFlag.b(false);
+  tag = 0x30;
+  encryption.tag = 0xa0;
+  secondFlag.setPresent(false);
  }
 
- public LoginPacket(rqa props)
+ public LoginPacket(Properties props)
  {
-  credentials = new rja(props);
-  m = 0x30;
-  encryption.m = 0xa0;
-  secondFlag.b(false);
+  credentials = new Credentials(props);
+  tag = 0x30;
+  encryption.tag = 0xa0;
+  secondFlag.setPresent(false);
  }
 
  @Override
- public void a(tk socketStream) throws tla
+ public void write(BerBuffer socketStream) throws BerException
  {
-  tk packetData = new tk();
+  BerBuffer packetData = new BerBuffer();
   
   // The version is forced to 1 on every write.
-  clientVersion.a = 1;
-  clientVersion.a(packetData);
-  hostName.a(packetData);
-  credentials.a(packetData);
+  clientVersion.value = 1;
+  clientVersion.write(packetData);
+  hostName.write(packetData);
+  credentials.write(packetData);
 
   // Optional fields are written only when their presence flag is set.
-  if (encryption.d())
+  if (encryption.isPresent())
   {
-   encryption.b(0xa0);
-   encryption.a(packetData);
+   encryption.setTag(0xa0);
+   encryption.write(packetData);
   }
 
-  if (secondFlag.d())
+  if (secondFlag.isPresent())
   {
-   secondFlag.b(0xa1);
-   secondFlag.a(packetData);
+   secondFlag.setTag(0xa1);
+   secondFlag.write(packetData);
   }
 
-  trailer.a(packetData);
+  trailer.write(packetData);
 
   // Write to wire
-  packetData.e(m);
-  socketStream.a(packetData.C());
+  packetData.wrap(tag);
+  socketStream.writeBytes(packetData.toByteArray());
  }
 
  /**
-  * Resumable parse. Each field's v marks it complete, and a short buffer returns at the first
-  * incomplete field so a later call with more bytes carries on.
+  * Resumable parse. Each field's complete flag marks it read whole, and a short buffer returns
+  * at the first incomplete field so a later call with more bytes carries on.
   */
  protected int readFrom(byte[] tokenData, int curPosition)
  {   
-  if (!clientVersion.v)
+  if (!clientVersion.complete)
   {
-   curPosition = clientVersion.b(tokenData, curPosition);
-   if (!clientVersion.v) return(curPosition);
+   curPosition = clientVersion.read(tokenData, curPosition);
+   if (!clientVersion.complete) return(curPosition);
   }
 
-  if (!hostName.v)
+  if (!hostName.complete)
   {
-   curPosition = hostName.b(tokenData, curPosition);
-   if (!hostName.v) return(curPosition);
+   curPosition = hostName.read(tokenData, curPosition);
+   if (!hostName.complete) return(curPosition);
   }
 
-  if (!credentials.v)
+  if (!credentials.complete)
   {
-   curPosition = credentials.b(tokenData, curPosition);
-   if (!credentials.v) return(curPosition);
+   curPosition = credentials.read(tokenData, curPosition);
+   if (!credentials.complete) return(curPosition);
   }
    
   
@@ -96,10 +98,10 @@ class LoginPacket extends ai
    readEncryptionFlag(tokenData, curPosition);
   }
 
-  if (encryption.d() && !encryption.v)
+  if (encryption.isPresent() && !encryption.complete)
   {
-   curPosition = encryption.b(tokenData, curPosition);
-   if (!encryption.v) return(curPosition);
+   curPosition = encryption.read(tokenData, curPosition);
+   if (!encryption.complete) return(curPosition);
   }
 
 
@@ -109,41 +111,41 @@ class LoginPacket extends ai
    readSecondFlag(tokenData, curPosition);
   }
 
-  if (secondFlag.d() && !secondFlag.v)
+  if (secondFlag.isPresent() && !secondFlag.complete)
   {
-   curPosition = secondFlag.b(tokenData, curPosition);
-   if (!secondFlag.v) return(curPosition);
+   curPosition = secondFlag.read(tokenData, curPosition);
+   if (!secondFlag.complete) return(curPosition);
   }
 
 
-  if (!trailer.v)
+  if (!trailer.complete)
   {
-   curPosition = trailer.b(tokenData, curPosition);
-   if (!trailer.v) return(curPosition);
+   curPosition = trailer.read(tokenData, curPosition);
+   if (!trailer.complete) return(curPosition);
   }
 
-  return(f(tokenData, curPosition));   
+  return(finish(tokenData, curPosition));   
  }
 
  private void readEncryptionFlag(byte[] tokenData, int curPosition)
  {
-  int tmp = e(tokenData, curPosition);
+  int tmp = peekTag(tokenData, curPosition);
 
   if (tmp == 0xa0)
-   encryption.b(true);
+   encryption.setPresent(true);
   else
-   encryption.b(false);
+   encryption.setPresent(false);
   encryptionFlagRead = true;
  }
 
  private void readSecondFlag(byte[] tokenData, int curPosition)
  {
-  int tmp = e(tokenData, curPosition);
+  int tmp = peekTag(tokenData, curPosition);
 
   if (tmp == 0xa1)
-   secondFlag.b(true);
+   secondFlag.setPresent(true);
   else
-   secondFlag.b(false);
+   secondFlag.setPresent(false);
   secondFlagRead = true;
  }
 }

@@ -1,6 +1,6 @@
 package MelveTro;
 
 /** Checked exception of writing a BER element. */
-class tla extends Exception
+class BerException extends Exception
 {
 }

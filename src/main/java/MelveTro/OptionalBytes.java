@@ -1,10 +1,10 @@
 package MelveTro;
 
 /** An optional [0] element of raw bytes. */
-class ona extends oc
+class OptionalBytes extends BerOctetString
 {
- ona()
+ OptionalBytes()
  {
-  m = 0xa0;
+  tag = 0xa0;
  }
 }

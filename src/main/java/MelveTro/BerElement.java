@@ -3,33 +3,33 @@ package MelveTro;
 import java.util.Arrays;
 
 /** Base of a BER element (tag, length, value): written whole, read resumably as its bytes arrive. */
-abstract class ai
+abstract class BerElement
 {
- int m;
- boolean v;
+ int tag;
+ boolean complete;
  private boolean present;
- private int n = -1;
+ private int length = -1;
 
- abstract void a(tk out) throws tla;
+ abstract void write(BerBuffer out) throws BerException;
 
  /** Writes x as this element's value under its tag. */
- void a(tk out, byte[] x)
+ void write(BerBuffer out, byte[] x)
  {
-  tk t = new tk();
-  t.a(x);
-  t.e(m);
-  out.a(t.C());
+  BerBuffer t = new BerBuffer();
+  t.writeBytes(x);
+  t.wrap(tag);
+  out.writeBytes(t.toByteArray());
  }
 
  /** Reads the header once it is whole, then the value; returns where a later call carries on. */
- int b(byte[] d, int p)
+ int read(byte[] d, int p)
  {
-  if (n < 0)
+  if (length < 0)
   {
    if (p + 1 >= d.length) return(p);
    int k = d[p + 1] & 0xff, q = p + 2 + (k > 127 ? k - 128 : 0);
    if (q > d.length) return(p);
-   for (n = k > 127 ? 0 : k, p += 2; p < q; ) n = n << 8 | d[p++] & 0xff;
+   for (length = k > 127 ? 0 : k, p += 2; p < q; ) length = length << 8 | d[p++] & 0xff;
   }
   return(readFrom(d, p));
  }
@@ -37,39 +37,39 @@ abstract class ai
  /** A leaf's value, taken once all of it is there. */
  protected int readFrom(byte[] d, int p)
  {
-  if (p + n > d.length) return(p);
-  c(Arrays.copyOfRange(d, p, p + n));
-  return(f(d, p + n));
+  if (p + length > d.length) return(p);
+  setValue(Arrays.copyOfRange(d, p, p + length));
+  return(finish(d, p + length));
  }
 
  /** Takes a leaf's value bytes. */
- void c(byte[] x)
+ void setValue(byte[] x)
  {
  }
 
- int e(byte[] d, int p)
+ int peekTag(byte[] d, int p)
  {
   return(d[p] & 0xff);
  }
 
- int f(byte[] d, int p)
+ int finish(byte[] d, int p)
  {
-  v = true;
+  complete = true;
   return(p);
  }
 
- boolean d()
+ boolean isPresent()
  {
   return(present);
  }
 
- void b(boolean x)
+ void setPresent(boolean x)
  {
   present = x;
  }
 
- void b(int tag)
+ void setTag(int tag)
  {
-  m = tag;
+  this.tag = tag;
  }
 }

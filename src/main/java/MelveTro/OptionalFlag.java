@@ -1,10 +1,10 @@
 package MelveTro;
 
 /** An optional [1] flag: an empty element, present or not. */
-class bi extends oc
+class OptionalFlag extends BerOctetString
 {
- bi()
+ OptionalFlag()
  {
-  m = 0xa1;
+  tag = 0xa1;
  }
 }

@@ -3,15 +3,10 @@ package MelveTro;
 import java.io.ByteArrayOutputStream;
 
 /** A growing byte buffer that BER elements are written to. */
-class tk extends ByteArrayOutputStream
+class BerBuffer extends ByteArrayOutputStream
 {
- void a(byte[] x)
- {
-  writeBytes(x);
- }
-
  /** Wraps what it holds as one element of that tag: short length form below 128, else 0x81 or 0x82. */
- void e(int tag)
+ void wrap(int tag)
  {
   byte[] x = toByteArray();
   int n = x.length;
@@ -21,10 +16,5 @@ class tk extends ByteArrayOutputStream
   if (n > 255) write(n >> 8);
   write(n);
   writeBytes(x);
- }
-
- byte[] C()
- {
-  return(toByteArray());
  }
 }

@@ -1,8 +1,0 @@
-package MelveTro;
-
-import java.util.Properties;
-
-/** Connection properties. */
-class rqa extends Properties
-{
-}
