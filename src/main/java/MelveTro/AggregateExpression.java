@@ -147,7 +147,7 @@ public class AggregateExpression extends sbe implements zee
    public void bind(ExecutionContext rows) throws Exception
    {
       // The main expression must already be set through replaceExpression(current, replacement) before binding.
-      wce.a(expression != null);
+      Checks.require(expression != null);
       expression.bind(rows);
       if (arguments != null)
       {

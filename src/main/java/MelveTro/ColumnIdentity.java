@@ -1,5 +1,7 @@
 package MelveTro;
 
+import java.sql.ResultSet;
+
 /**
  * Represents an actual column in a table.
  */
@@ -22,11 +24,11 @@ class ColumnIdentity
      * Reads the four columns by name. Null values stay null, and a non-String value fails the
      * cast.
      */
-    static ColumnIdentity fromResultSet(ucd rs) throws Exception
+    static ColumnIdentity fromResultSet(ResultSet rs) throws Exception
     {
-        return new ColumnIdentity((String) rs.a("TABLE_CATALOG"),
-                                (String) rs.a("TABLE_SCHEMA"),
-                                (String) rs.a("TABLE_NAME"),
-                                (String) rs.a("COLUMN_NAME"));
+        return new ColumnIdentity((String) rs.getObject("TABLE_CATALOG"),
+                                (String) rs.getObject("TABLE_SCHEMA"),
+                                (String) rs.getObject("TABLE_NAME"),
+                                (String) rs.getObject("COLUMN_NAME"));
     }
 }

@@ -1,10 +1,10 @@
 package MelveTro;
 
-class ColumnTypeInfo extends bgb
+class ColumnTypeInfo extends TypeInfo
 {
    public ColumnTypeInfo()
    {
-      // Fixes the bgb settings to 19 and 4 on construction.
-      a(19, 4);
+      // Fixes the TypeInfo settings to 19 and 4 on construction.
+      setPrecisionAndScale(19, 4);
    }
 }

@@ -1,8 +1,8 @@
 package MelveTro;
 
 /**
- * Declares nothing of its own; all behaviour comes from rbf.
+ * Declares nothing of its own; all behaviour comes from SelectExpression.
  */
-public class DefaultSelectExpression extends rbf
+public class DefaultSelectExpression extends SelectExpression
 {
 }

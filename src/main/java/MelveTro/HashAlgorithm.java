@@ -47,10 +47,10 @@ class HashAlgorithm
         new HashAlgorithm("SHA-224", "2.16.840.1.101.3.4.2.4"),
     };
 
-    public HashAlgorithm(String p, String q)
+    public HashAlgorithm(String name, String oid)
     {
-        name = p;
-        oid = q;
+        this.name = name;
+        this.oid = oid;
     }
 
 	/**

@@ -7,78 +7,78 @@ import java.util.Vector;
  */
 class SortedEntryList
 {	// Each entry also has a long value we sort on.
-	private vz entries;
+	private LinkedNodeList entries;
 	
 	/** Creates a new instance of SortedEntryList */
 	public SortedEntryList()
 	{
-		this.entries = new vz();
+		this.entries = new LinkedNodeList();
 	}
 	
-	// Wrappers of vz methods
-	public vz.a first()
+	// Wrappers of LinkedNodeList methods
+	public LinkedNodeList.Node first()
 	{
-		return(entries.a());
+		return(entries.last());
 	}
 	
 	public boolean isEmpty()
 	{
-		return(entries.c());
+		return(entries.isEmpty());
 	}
 	
 	// Insert a new entry in sort order.
-	public vz.a insertSorted(long entryValue, Object o)
+	public LinkedNodeList.Node insertSorted(long entryValue, Object o)
 	{
-		vz.a curEntry;
-		vz.a newEntry;
+		LinkedNodeList.Node curEntry;
+		LinkedNodeList.Node newEntry;
 		
 		// Skips every entry whose key is greater or equal, so a new entry lands after existing
 		// equal keys.
-		for (curEntry = entries.b(); (curEntry != null) && 
-				((Long)curEntry.d >= entryValue); curEntry = curEntry.a)
+		for (curEntry = entries.first(); (curEntry != null) && 
+				((Long)curEntry.key >= entryValue); curEntry = curEntry.next)
 			;
 		
 		// Reached when the list is empty or every key is at least entryValue.
 		if (curEntry == null)
 		{
-			if (entries.c())
-				newEntry = entries.a(o);
+			if (entries.isEmpty())
+				newEntry = entries.start(o);
 			else
-				newEntry = entries.a(entries.a(), o);
+				newEntry = entries.insertAfter(entries.last(), o);
 		}
 		else
 		{
-			newEntry = entries.b(curEntry, o);
+			newEntry = entries.insertBefore(curEntry, o);
 		}
 		
 		// Assign the key value for this entry.
-		newEntry.d = entryValue;
+		newEntry.key = entryValue;
 		
 		return(newEntry);
 	}
 	
-	public Object removeEntry(vz.a entryNode)
+	public Object removeEntry(LinkedNodeList.Node entryNode)
 	{
-		return entries.a(entryNode);
+		return entries.remove(entryNode);
 	}
 	
-	public void addEntry(vz.a entryNode)
+	public void addEntry(LinkedNodeList.Node entryNode)
 	{
-		entries.b(entryNode);
+		entries.append(entryNode);
 	}
 	
-	public void swapEntry(vz.a oldNode, vz.a newNode)
+	public void swapEntry(LinkedNodeList.Node oldNode, LinkedNodeList.Node newNode)
 	{
-		entries.a(oldNode, newNode);
+		entries.replace(oldNode, newNode);
 	}
 
 	public void clear()
 	{
-		entries.d();
+		entries.clear();
 	}
 	
 	public Vector getEntries()
 	{
-		return(entries.e());
+		return(entries.toVector());
 	}
 }

@@ -5,7 +5,7 @@ import javax.net.ssl.SSLSocketFactory;
 class SslSocketState
  {
   private SSLSocketFactory socketFactory = null;
-  private ir session = null;
+  private Session session = null;
   private boolean secure = false;
 
   public SSLSocketFactory getSocketFactory()
@@ -17,12 +17,12 @@ class SslSocketState
    * Matches only when a factory is set and both the flag and the session, compared by reference,
    * are equal.
    */
-  public boolean matches(boolean valToTest, ir sess)
+  public boolean matches(boolean valToTest, Session sess)
   {
    return((socketFactory != null) && (secure == valToTest) && (session == sess));
   }
 
-  public void setState(SSLSocketFactory sf, boolean matchVal, ir sess) throws CloneNotSupportedException
+  public void setState(SSLSocketFactory sf, boolean matchVal, Session sess) throws CloneNotSupportedException
   {
    socketFactory = sf;
    secure = matchVal;

@@ -30,16 +30,16 @@ class UtilityJobsTest
     void j5ParseBoolean() throws Exception
     {
         ParseBooleanFunction f = new ParseBooleanFunction();
-        assertEquals("false", f.a("no", new String[] { "FALSE" }));
-        assertThrows(ove.class, () -> f.a("true", new String[0]));
+        assertEquals("false", f.evaluate("no", new String[] { "FALSE" }));
+        assertThrows(StringFunctionException.class, () -> f.evaluate("true", new String[0]));
     }
 
     @Test
     void j6DescendingEqualKeysInInsertionOrder()
     {
         SortedEntryList list = new SortedEntryList();
-        vz.a low = list.insertSorted(1, "low");
-        vz.a a = list.insertSorted(5, "a");
+        LinkedNodeList.Node low = list.insertSorted(1, "low");
+        LinkedNodeList.Node a = list.insertSorted(5, "a");
         list.insertSorted(5, "b");
         list.insertSorted(9, "top");
         assertEquals(java.util.List.of("top", "a", "b", "low"), list.getEntries());
@@ -61,10 +61,10 @@ class UtilityJobsTest
     void j9SslStateMatches() throws Exception
     {
         SslSocketState s = new SslSocketState();
-        ir session = new ir();
+        Session session = new Session();
         s.setState((javax.net.ssl.SSLSocketFactory) javax.net.ssl.SSLSocketFactory.getDefault(), true, session);
         assertTrue(s.matches(true, session));
-        assertFalse(s.matches(true, new ir()));
+        assertFalse(s.matches(true, new Session()));
     }
 
     @Test
@@ -79,7 +79,7 @@ class UtilityJobsTest
             ps.setString(2, "C1");
             ResultSet rs = ps.executeQuery();
             assertTrue(rs.next());
-            ColumnIdentity id = ColumnIdentity.fromResultSet(new ucd(rs));
+            ColumnIdentity id = ColumnIdentity.fromResultSet(rs);
             assertEquals("J10", id.catalog);
             assertEquals("PUBLIC", id.schema);
             assertEquals("T1", id.tableName);

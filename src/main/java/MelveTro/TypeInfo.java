@@ -1,12 +1,12 @@
 package MelveTro;
 
 /** A type's precision and scale. */
-class bgb
+class TypeInfo
 {
    int precision;
    int scale;
 
-   void a(int precision, int scale)
+   void setPrecisionAndScale(int precision, int scale)
    {
       this.precision = precision;
       this.scale = scale;

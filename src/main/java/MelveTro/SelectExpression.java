@@ -1,6 +1,6 @@
 package MelveTro;
 
 /** Base of the select expressions. */
-class rbf
+class SelectExpression
 {
 }

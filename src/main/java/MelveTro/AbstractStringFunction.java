@@ -1,6 +1,6 @@
 package MelveTro;
 
 /** Abstract base of the string functions. */
-abstract class bwe
+abstract class AbstractStringFunction
 {
 }

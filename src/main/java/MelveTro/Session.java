@@ -1,6 +1,6 @@
 package MelveTro;
 
 /** The session an SSL socket state is kept for. */
-class ir
+class Session
 {
 }

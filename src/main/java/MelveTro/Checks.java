@@ -1,9 +1,9 @@
 package MelveTro;
 
 /** State checks. */
-class wce
+class Checks
 {
-    static void a(boolean condition)
+    static void require(boolean condition)
     {
         if (!condition)
             throw new IllegalStateException();

@@ -1,9 +1,9 @@
 package MelveTro;
 
 /** Checked exception of a string function: the function's name and a message. */
-class ove extends Exception
+class StringFunctionException extends Exception
 {
-    ove(String function, String message)
+    StringFunctionException(String function, String message)
     {
         super(function + ": " + message);
     }

@@ -1,16 +1,16 @@
 package MelveTro;
 
 /** Helpers of the string functions. */
-class ljf
+class StringFunctions
 {
     /** The function's name for messages. */
-    static String e(Object function)
+    static String getFunctionName(Object function)
     {
         return function.getClass().getSimpleName();
     }
 
     /** dflt for null or empty text, true or false in any case, anything else throws. */
-    static boolean c(String text, boolean dflt)
+    static boolean parseBoolean(String text, boolean dflt)
     {
         if (Strings.isEmpty(text))
             return dflt;

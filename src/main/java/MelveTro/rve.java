@@ -1,7 +1,0 @@
-package MelveTro;
-
-/** A string function: called with its first string and the remaining ones. */
-interface rve
-{
-    String a(String first, String[] rest) throws ove;
-}
