@@ -13,15 +13,15 @@ class Example
                                       new Object[] { "a", 2, 30 }, new Object[] { "b", 3, 7 }, new Object[] { "a", 4, null });
 
         AggregateExpression sum = new AggregateExpression(new SelectQuery("SUM", "total", null, null), null);
-        sum.replaceExpression(null, new tfe("v", null, null));
+        sum.replaceExpression(null, new NamedColumn("v", null, null));
         System.out.println("SUM(v) = " + ec.run(List.of(sum), rows).get(0)[0]);
 
-        List<ExpressionNode> partitionBy = List.of(new tfe("p", null, null));
+        List<ExpressionNode> partitionBy = List.of(new NamedColumn("p", null, null));
         WindowExpression rowNumber = new WindowExpression(new SelectQuery("ROW_NUMBER", "rn", List.of(), partitionBy), null, null);
         rowNumber.replaceExpression(null, new WindowKey(partitionBy, null));
-        rowNumber.replaceExpression(null, new WindowKey(partitionBy, List.of(new tfe("k", null, null))));
+        rowNumber.replaceExpression(null, new WindowKey(partitionBy, List.of(new NamedColumn("k", null, null))));
         System.out.println("p, k, v, ROW_NUMBER() OVER (PARTITION BY p ORDER BY k):");
-        List<ExpressionNode> select = List.of(new tfe("p", null, null), new tfe("k", null, null), new tfe("v", null, null), rowNumber);
+        List<ExpressionNode> select = List.of(new NamedColumn("p", null, null), new NamedColumn("k", null, null), new NamedColumn("v", null, null), rowNumber);
         for (Object[] row : ec.run(select, rows))
             System.out.println("  " + Arrays.toString(row));
     }

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 class Accumulator extends Cell
 {
     private final ExpressionEvaluator evaluator;
-    long n;
+    long count;
     Object value;
     BigDecimal sum = BigDecimal.ZERO;
     double squares;
@@ -26,7 +26,7 @@ class Accumulator extends Cell
     Accumulator copy()
     {
         Accumulator acc = new Accumulator(evaluator);
-        acc.n = n;
+        acc.count = count;
         acc.value = value;
         acc.sum = sum;
         acc.squares = squares;
@@ -35,7 +35,7 @@ class Accumulator extends Cell
 
     void reset()
     {
-        n = 0;
+        count = 0;
         value = null;
         sum = BigDecimal.ZERO;
         squares = 0;

@@ -7,7 +7,7 @@ import java.util.List;
  * Aggregate call over one main operand held in expression, plus further operands in arguments. The
  * accumulator used per row is chosen from getName() when the expression is bound.
  */
-public class AggregateExpression extends sbe implements zee
+public class AggregateExpression extends FunctionExpression implements Aggregator
 {
    /**
     * Static, so shared by all instances. It is the numeric suffix of labels generated for '*'
@@ -29,7 +29,7 @@ public class AggregateExpression extends sbe implements zee
 
    public AggregateExpression(SelectQuery context, Expression tarb)
    {
-      super(context.c(), tarb);
+      super(context.getFunctionName(), tarb);
       this.context       = context;
       // The context goes into arguments first, so arguments is non-null from construction until
       // removeExpression empties it.
@@ -49,23 +49,23 @@ public class AggregateExpression extends sbe implements zee
 
    protected void accumulate(Expression ts, Expression arg, boolean hasNullsFree) throws Exception
    {
-      evaluator.a(getName(), expression, ts, arg, hasNullsFree);
+      evaluator.bindWindow(getName(), expression, ts, arg, hasNullsFree);
    }
 
    public boolean isWildcard()
    {
-      return expression instanceof hde;
+      return expression instanceof Wildcard;
    }
 
    @Override
    public void aggregate(Row valueSource, boolean hasNullsFree)
    {
-         evaluator.b(valueSource, getScale(), hasNullsFree);
+         evaluator.setTarget(valueSource, getScale(), hasNullsFree);
    }
 
    protected Cell getCell(Row row) throws Exception
    {
-      return expression.e(row);
+      return expression.evaluate(row);
    }
 
    public boolean isNullable()
@@ -88,14 +88,14 @@ public class AggregateExpression extends sbe implements zee
       {
          values = new ArrayList();
          for (ExpressionNode arg : arguments)
-            values.add(arg.e(row));
+            values.add(arg.evaluate(row));
       }
       return values;
    }
 
    /**
     * The FunctionNames.COUNT and FunctionNames.COUNT_BIG branches come before the star check, so only those two accept '*'. Any
-    * other name with a '*' operand fails with 393217. A name matching no branch gets an ade built
+    * other name with a '*' operand fails with 393217. A name matching no branch gets a ValueFunction built
     * with null.
     */
    protected ExpressionEvaluator createFunction(ExpressionNode expression, ExecutionContext rows) throws Exception
@@ -104,43 +104,43 @@ public class AggregateExpression extends sbe implements zee
       // ignore it.
       Frame cd  = expression.createFrame(-1, 0);
       if (Strings.equalsIgnoreCase(getName(), FunctionNames.COUNT ))
-         return new rce(this, rows);
+         return new CountFunction(this, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.COUNT_BIG ))
-         return new sce(this, rows);
+         return new CountBigFunction(this, rows);
       else if (starArgument)
          throw ErrorFactory.create(new SqlError(393217, "Aggregate function " + getName().toUpperCase()  + " cannot contain '*' argument"));
       if (Strings.equalsIgnoreCase(getName(), FunctionNames.AVG))
-         return new qbe(this, cd, rows);
+         return new AvgFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.STDEV ))
-         return new kle(this, cd, rows);
+         return new StdevFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.STDEVP ))
-         return new lle(this, cd, rows);
+         return new StdevpFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.MIN ))
-         return new hke(this, cd, rows);
+         return new MinFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.MAX ))
-         return new ike(this, cd, rows);
+         return new MaxFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.LAST ))
-         return new ohe(this, cd, rows);
+         return new LastFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.FIRST ))
-         return new jhe(this, cd, rows);
+         return new FirstFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.VARP ))
-         return new nke(this, cd, rows);
+         return new VarpFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.VAR ))
-         return new khe(this, cd, rows);
+         return new VarFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.SUM ))
-         return new jke(this, cd, rows);
+         return new SumFunction(this, cd, rows);
       else
-         return new ade(null, cd, rows);
+         return new ValueFunction(null, cd, rows);
    }
 
    protected boolean isAtEnd()
    {
-      return evaluator.e();
+      return evaluator.isAtEnd();
    }
 
    protected boolean isAtStart()
    {
-      return evaluator.f();
+      return evaluator.isAtStart();
    }
 
    @Override
@@ -170,14 +170,14 @@ public class AggregateExpression extends sbe implements zee
       // While not ready, the row is not evaluated and the accumulator receives null.
       if (!initialized)
       {
-         Cell tmp = evaluator.a((Cell) null);
+         Cell tmp = evaluator.addValue((Cell) null);
          return(tmp);
       }
       // The argument is evaluated and the cached values refreshed before the accumulator sees the
       // value.
       Cell tmp = getCell(row);
       refreshValues(row);
-      tmp = evaluator.a(tmp);
+      tmp = evaluator.addValue(tmp);
       return(tmp);
    }
 
@@ -194,7 +194,7 @@ public class AggregateExpression extends sbe implements zee
          for (ExpressionNode arg : arguments)
             arg.computeResult(row);
       }
-      return evaluator.a(row, getScale());
+      return evaluator.getResult(row, getScale());
    }
 
    private void setExpression(ExpressionNode arg)
@@ -204,22 +204,22 @@ public class AggregateExpression extends sbe implements zee
          // A '*' column is replaced by the literal 1. It keeps the column's label, or gets getName()
          // plus "_" plus the counter when Strings.isEmpty accepts the label; e.g. "COUNT" and 1 give
          // "COUNT_1".
-         if (arg instanceof tfe)
+         if (arg instanceof NamedColumn)
          {
-            tfe fc = (tfe)arg;
-            if (Strings.equalsIgnoreCase(fc.e(), "*" ))
+            NamedColumn fc = (NamedColumn)arg;
+            if (Strings.equalsIgnoreCase(fc.getName(), "*" ))
             {
                starArgument = true;
-               String lbl = fc.t();
+               String lbl = fc.getLabel();
                if (Strings.isEmpty(lbl))
                   lbl = getName() + "_" + aliasCounter++;
-               Literal tkn = new Literal(bub.NUMBER, "1");
+               Literal tkn = new Literal(TokenKind.NUMBER, "1");
                arg = new ColumnRef(tkn, this, lbl);
             }
          }
          else
-         if (arg instanceof hde)
-            starArgument = ((hde)arg).a();
+         if (arg instanceof Wildcard)
+            starArgument = ((Wildcard)arg).isBare();
       }
       expression = arg;
    }
@@ -332,28 +332,28 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   public String q()
+   public String getColumnName()
    {
-      String colName = expression.q();
+      String colName = expression.getColumnName();
       return(colName);
    }
 
    @Override
-   public boolean r()
+   public boolean isAverage()
    {
-      return((evaluator != null) && (evaluator instanceof qbe));
+      return((evaluator != null) && (evaluator instanceof AvgFunction));
    }
 
    @Override
-   public boolean s()
+   public boolean isCount()
    {
       return(Strings.equalsIgnoreCase(getName(), "COUNT" ));
    }
 
    @Override
-   public String t()
+   public String getLabel()
    {
-      return context.d();
+      return context.getAlias();
    }
 
    @Override
@@ -369,13 +369,13 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   public int v()
+   public int getDisplaySize()
    {
       return displaySize;
    }
 
    @Override
-   public void b(int sze)
+   public void setDisplaySize(int sze)
    {
       displaySize = sze;
    }
@@ -387,16 +387,16 @@ public class AggregateExpression extends sbe implements zee
    }
 
    @Override
-   protected Frame a(int id, int select)
+   protected Frame buildFrame(int id, int select)
    {
       // Built once with the id of the first call and then reused; ids passed later are ignored.
       if (columnDescriptor == null)
       {
-         int colType = evaluator.c();
-         int prec = evaluator.a(colType, true);
-         int scale = evaluator.b(colType, true);
-         int displaySize = evaluator.a(colType, prec, true);
-         columnDescriptor = new Frame(id, "" , "" , "" , "" , getName(), t(), colType, 0,
+         int colType = evaluator.getType();
+         int prec = evaluator.getPrecision(colType, true);
+         int scale = evaluator.getScale(colType, true);
+         int displaySize = evaluator.getDisplaySize(colType, prec, true);
+         columnDescriptor = new Frame(id, "" , "" , "" , "" , getName(), getLabel(), colType, 0,
                                              prec, displaySize, scale, false, false, false, true,
                                              true, false, false, null, null, null);
       }

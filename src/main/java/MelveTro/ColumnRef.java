@@ -10,11 +10,11 @@ class ColumnRef extends ExpressionNode
     {
         this.literal = literal;
         this.label = label;
-        a(parent);
+        setParent(parent);
     }
 
     @Override
-    public Cell e(Row row)
+    public Cell evaluate(Row row)
     {
         return new Cell(literal.getValue());
     }
@@ -26,7 +26,7 @@ class ColumnRef extends ExpressionNode
     }
 
     @Override
-    public String t()
+    public String getLabel()
     {
         return label;
     }

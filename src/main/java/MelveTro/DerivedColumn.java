@@ -3,22 +3,22 @@ package MelveTro;
 import java.util.ArrayList;
 import java.util.List;
 
-class DerivedColumn extends vje
+class DerivedColumn extends ColumnWrapper
 {
-    private final otb source;
-    private tfe column;
+    private final ColumnSource source;
+    private NamedColumn column;
 	private Row value;
 
     /**
-     * The old parent is read before column.a(this) re-parents the column. That parent is then told
-     * to swap the column for this wrapper.
+     * The old parent is read before column.setParent(this) re-parents the column. That parent is
+     * then told to swap the column for this wrapper.
      */
-    public DerivedColumn(tfe column, otb source) throws Exception
+    public DerivedColumn(NamedColumn column, ColumnSource source) throws Exception
 	{
 		super(column);
         this.source = source;
-        final Expression parent = column.B();
-        column.a((Expression) this);
+        final Expression parent = column.getParent();
+        column.setParent((Expression) this);
         if (parent != null)
         {
             parent.replaceExpression(column, this);
@@ -33,11 +33,11 @@ class DerivedColumn extends vje
 	}
 	
 	@Override
-	public Cell e(Row row) throws Exception
+	public Cell evaluate(Row row) throws Exception
 	{
-		// Yields hce.e until setValue is called. Evaluation uses the stored value, not the row
+		// Yields Cells.NULL until setValue is called. Evaluation uses the stored value, not the row
 		// passed in.
-		return value == null ? hce.e : super.e(value);
+		return value == null ? Cells.NULL : super.evaluate(value);
 	}
 
 	@Override
@@ -47,9 +47,9 @@ class DerivedColumn extends vje
 	}
 	
     @Override
-    protected tje a() throws Exception
+    protected CopyableExpression copy() throws Exception
 	{
-		DerivedColumn copy = new DerivedColumn(new tfe(column.e(), column.t(), null), source);
+		DerivedColumn copy = new DerivedColumn(new NamedColumn(column.getName(), column.getLabel(), null), source);
 		copy.value = value;
 		return copy;
 	}
@@ -65,21 +65,21 @@ class DerivedColumn extends vje
     @Override
     public void replaceExpression(ExpressionNode current, ExpressionNode newValue)
     {
-        // Only a tfe replacement for the current column is taken; anything else is silently
+        // Only a NamedColumn replacement for the current column is taken; anything else is silently
         // ignored.
         if (current == this.column)
         {
-            if (newValue instanceof tfe)
+            if (newValue instanceof NamedColumn)
             {
-                this.column = (tfe)newValue;
+                this.column = (NamedColumn)newValue;
             }
         }
     }
 
     @Override
-    public Expression B()
+    public Expression getParent()
     {
-        return super.B();
+        return super.getParent();
     }
 
     public void setValue(Row value)
@@ -87,12 +87,12 @@ class DerivedColumn extends vje
 		this.value = value;
 	}
 	
-	public tfe getColumn() 
+	public NamedColumn getColumn() 
 	{
 		return this.column;
 	}
 
-    public otb getSource()
+    public ColumnSource getSource()
     {
         return source;
     }

@@ -69,7 +69,7 @@ class ExecutionContext
         {
             RowRef ref = new RowRef(row);
             for (int i = 0; cells != null && i < cells.size(); i++)
-                ref.add(cells.get(i).isWindowed() ? null : ((ExpressionNode) cells.get(i)).e(row));
+                ref.add(cells.get(i).isWindowed() ? null : ((ExpressionNode) cells.get(i)).evaluate(row));
             refs.add(ref);
         }
         for (int i = 0; i < at.length; i++)
@@ -94,7 +94,7 @@ class ExecutionContext
             for (int i = 0; i < values.length; i++)
             {
                 Expression expr = select.get(i);
-                values[i] = (expr.isWindowed() ? ref.get(at[i]) : ((ExpressionNode) expr).e(ref.source)).getValue();
+                values[i] = (expr.isWindowed() ? ref.get(at[i]) : ((ExpressionNode) expr).evaluate(ref.source)).getValue();
             }
             result.add(values);
         }

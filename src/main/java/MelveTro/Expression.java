@@ -10,12 +10,12 @@ abstract class Expression
 {
     private Expression parent;
 
-    public Expression B()
+    public Expression getParent()
     {
         return parent;
     }
 
-    public void a(Expression parent)
+    public void setParent(Expression parent)
     {
         this.parent = parent;
     }
@@ -64,18 +64,18 @@ abstract class Expression
         return false;
     }
 
-    public boolean r()
+    public boolean isAverage()
     {
         return false;
     }
 
-    public boolean s()
+    public boolean isCount()
     {
         return false;
     }
 
     /** The label. */
-    public String t()
+    public String getLabel()
     {
         return null;
     }
@@ -91,12 +91,12 @@ abstract class Expression
     }
 
     /** The display size. */
-    public int v()
+    public int getDisplaySize()
     {
         return 0;
     }
 
-    public void b(int size)
+    public void setDisplaySize(int size)
     {
     }
 

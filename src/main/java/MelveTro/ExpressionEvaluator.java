@@ -36,7 +36,7 @@ abstract class ExpressionEvaluator
     }
 
     /** Called at bind: a ranking function needs an ORDER BY. */
-    void a(String name, Expression expr, Expression partition, Expression order, boolean framed) throws Exception
+    void bindWindow(String name, Expression expr, Expression partition, Expression order, boolean framed) throws Exception
     {
         if (order == null && isRanking(name))
             throw ErrorFactory.create(new SqlError(ErrorCategory.STMT, "Window function " + name.toUpperCase() + " requires ORDER BY"));
@@ -50,7 +50,7 @@ abstract class ExpressionEvaluator
     }
 
     /** Targets the accumulator in row[idx]; fresh puts a new one there first. */
-    void b(Row row, int idx, boolean fresh)
+    void setTarget(Row row, int idx, boolean fresh)
     {
         if (fresh)
             row.set(idx, new Accumulator(this));
@@ -58,7 +58,7 @@ abstract class ExpressionEvaluator
     }
 
     /** Adds the value (Java null adds nothing) and gives the accumulator. */
-    Cell a(Cell value) throws Exception
+    Cell addValue(Cell value) throws Exception
     {
         if (value != null && !(value.getValue() == null && skipsNulls()))
             add(target, value.getValue());
@@ -66,42 +66,42 @@ abstract class ExpressionEvaluator
     }
 
     /** The result held in row[idx]. */
-    Cell a(Row row, int idx)
+    Cell getResult(Row row, int idx)
     {
         return row.get(idx);
     }
 
     /** The result's type, by default the operand's. */
-    int c()
+    int getType()
     {
         return frame.type;
     }
 
-    int a(int type, boolean strict)
+    int getPrecision(int type, boolean strict)
     {
         return type == Types.INTEGER ? 10 : type == Types.BIGINT ? 19 : type == Types.DOUBLE ? 15 : frame.precision;
     }
 
-    int b(int type, boolean strict)
+    int getScale(int type, boolean strict)
     {
         return frame != null && type == frame.type ? frame.scale : 0;
     }
 
     /** Display size: the digits, a sign and a point. */
-    int a(int type, int precision, boolean strict)
+    int getDisplaySize(int type, int precision, boolean strict)
     {
         return precision + 2;
     }
 
     /** Whether the accumulator has taken a value. */
-    boolean e()
+    boolean isAtEnd()
     {
-        return !f();
+        return !isAtStart();
     }
 
     /** Whether the accumulator has taken nothing yet. */
-    boolean f()
+    boolean isAtStart()
     {
-        return target == null || target.n == 0;
+        return target == null || target.count == 0;
     }
 }

@@ -6,9 +6,9 @@ import java.sql.Types;
 abstract class ExpressionNode extends Expression
 {
     /** Evaluates this node on the row; a node with no value of its own gives NULL. */
-    public Cell e(Row row) throws Exception
+    public Cell evaluate(Row row) throws Exception
     {
-        return hce.e;
+        return Cells.NULL;
     }
 
     public void bind(ExecutionContext ec) throws Exception
@@ -26,19 +26,19 @@ abstract class ExpressionNode extends Expression
     }
 
     /** The column name. */
-    public String q()
+    public String getColumnName()
     {
         return null;
     }
 
     public Frame createFrame(int id, int select)
     {
-        return a(id, select);
+        return buildFrame(id, select);
     }
 
-    protected Frame a(int id, int select)
+    protected Frame buildFrame(int id, int select)
     {
-        return new Frame(id, "", "", "", "", q(), t(), Types.OTHER, 0, 0, 0, 0, false, false, false, false,
+        return new Frame(id, "", "", "", "", getColumnName(), getLabel(), Types.OTHER, 0, 0, 0, 0, false, false, false, false,
                          false, false, false, null, null, null);
     }
 }

@@ -1,7 +1,7 @@
 package MelveTro;
 
 /** LAST_VALUE: the frame's last value, NULL included unless the call ignores NULLs. */
-class LastValueFunction extends ade
+class LastValueFunction extends ValueFunction
 {
     LastValueFunction(WindowExpression owner, Frame frame, ExecutionContext ec)
     {

@@ -6,11 +6,11 @@ import java.sql.Types;
 class Literal implements BoundValue
 {
     private static final Literal NULL = new Literal(null, Types.NULL);
-    private final bub kind;
+    private final TokenKind kind;
     private final Object value;
     private final int typeCode;
 
-    Literal(bub kind, String text)
+    Literal(TokenKind kind, String text)
     {
         this.kind = kind;
         this.value = text;
@@ -47,6 +47,6 @@ class Literal implements BoundValue
     @Override
     public NumericValue getNumericValue()
     {
-        return kind == bub.NUMBER ? new NumericValue((String) value) : null;
+        return kind == TokenKind.NUMBER ? new NumericValue((String) value) : null;
     }
 }

@@ -3,7 +3,7 @@ package MelveTro;
 import java.util.List;
 
 /** NTH_VALUE(x, N): the frame's Nth value, NULL while the frame has fewer. */
-class NthValueFunction extends ade
+class NthValueFunction extends ValueFunction
 {
     private final WindowExpression owner;
 

@@ -30,9 +30,9 @@ class RankFunction extends ExpressionEvaluator
     @Override
     protected void add(Accumulator acc, Object value) throws Exception
     {
-        acc.n++;
+        acc.count++;
         if (isNewPeer())
-            acc.value = dense ? (acc.value == null ? 1 : (Integer) acc.value + 1) : (int) acc.n;
+            acc.value = dense ? (acc.value == null ? 1 : (Integer) acc.value + 1) : (int) acc.count;
     }
 
     @Override
@@ -42,7 +42,7 @@ class RankFunction extends ExpressionEvaluator
     }
 
     @Override
-    int c()
+    int getType()
     {
         return Types.INTEGER;
     }

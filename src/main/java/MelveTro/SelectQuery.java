@@ -19,13 +19,13 @@ class SelectQuery extends ExpressionNode
     }
 
     /** The function name. */
-    String c()
+    String getFunctionName()
     {
         return name;
     }
 
     /** The label. */
-    String d()
+    String getAlias()
     {
         return label;
     }

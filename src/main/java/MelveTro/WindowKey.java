@@ -47,14 +47,14 @@ class WindowKey extends ExpressionNode implements NamedExpression
     {
         List<Object> values = new ArrayList<>();
         for (ExpressionNode key : keys)
-            values.add(key.e(((RowRef) row).source).getValue());
+            values.add(key.evaluate(((RowRef) row).source).getValue());
         return order ? new GroupKey(values) : new PartitionKey(values);
     }
 
     @Override
     public String getKeyName()
     {
-        return keys.stream().map(ExpressionNode::q).collect(Collectors.joining(","));
+        return keys.stream().map(ExpressionNode::getColumnName).collect(Collectors.joining(","));
     }
 
     @Override

@@ -16,9 +16,9 @@ class EngineTest
     static final List<Object[]> ROWS = List.of(new Object[] { "a", 1, 10 }, new Object[] { "a", 2, 20 }, new Object[] { "b", 1, 5 },
                                                new Object[] { "a", 2, 30 }, new Object[] { "b", 3, 7 }, new Object[] { "a", 4, null });
 
-    static tfe col(String name)
+    static NamedColumn col(String name)
     {
-        return new tfe(name, null, null);
+        return new NamedColumn(name, null, null);
     }
 
     static AggregateExpression agg(String name, ExpressionNode operand)
@@ -91,10 +91,10 @@ class EngineTest
     @Test
     void j3DerivedColumnReadsTheRowLastSet() throws Exception
     {
-        tfe outer = col("v");
+        NamedColumn outer = col("v");
         AggregateExpression sum = agg("SUM", outer);
-        outer.a(sum);
-        DerivedColumn derived = new DerivedColumn(outer, new otb());
+        outer.setParent(sum);
+        DerivedColumn derived = new DerivedColumn(outer, new ColumnSource());
         assertSame(derived, sum.getChildren().get(0));
         assertEquals("[null]", run(sum));
         Row row = new Row();
@@ -102,8 +102,8 @@ class EngineTest
             row.add(new Cell(value));
         derived.setValue(row);
         assertEquals("[120]", run(sum));
-        DerivedColumn copy = (DerivedColumn) derived.a();
-        assertSame(derived, outer.B());
+        DerivedColumn copy = (DerivedColumn) derived.copy();
+        assertSame(derived, outer.getParent());
         assertEquals("[120]", run(agg("SUM", copy)));
     }
 
@@ -118,7 +118,7 @@ class EngineTest
     void j2FramedAndPeerAggregates() throws Exception
     {
         FrameBound current = bound(FrameBoundType.CURRENT_ROW, null);
-        FrameBound one = bound(FrameBoundType.OFFSET, new Literal(bub.NUMBER, "1"));
+        FrameBound one = bound(FrameBoundType.OFFSET, new Literal(TokenKind.NUMBER, "1"));
         assertEquals("[15, 55, 35, 57, 37, 7]", run(win("SUM", rows(one, one), false, true, false, col("v"))));
         assertEquals("[72, 57, 62, 37, 7, null]", run(win("SUM", rows(current, bound(FrameBoundType.UNBOUNDED_FOLLOWING, null)), false, true, false, col("v"))));
         assertEquals("[15, 65, 15, 65, 72, 72]", run(win("SUM", null, false, true, false, col("v"))));
@@ -146,7 +146,7 @@ class EngineTest
         assertThrows(SQLException.class, () -> run(win("RANK", null, true, false, false)));
         FrameBound current = bound(FrameBoundType.CURRENT_ROW, null);
         assertThrows(SQLException.class, () -> run(win("ROW_NUMBER", rows(current, current), false, true, false)));
-        for (BoundValue offset : List.of(new Literal(bub.NUMBER, "0"), new Literal(bub.NUMBER, "-1"), new Literal(bub.NUMBER, "1073741823"), new Literal("1", Types.VARCHAR)))
+        for (BoundValue offset : List.of(new Literal(TokenKind.NUMBER, "0"), new Literal(TokenKind.NUMBER, "-1"), new Literal(TokenKind.NUMBER, "1073741823"), new Literal("1", Types.VARCHAR)))
         {
             SQLException e = assertThrows(SQLException.class, () -> win("SUM", rows(bound(FrameBoundType.OFFSET, offset), null), false, true, false, col("v")));
             assertTrue(e.getMessage().startsWith("Boundary value should be"));

@@ -1,14 +1,14 @@
 package MelveTro;
 
 /** A function call over rows: its name and the row-by-row step. */
-abstract class sbe extends ExpressionNode
+abstract class FunctionExpression extends ExpressionNode
 {
     private final String name;
 
-    sbe(String name, Expression parent)
+    FunctionExpression(String name, Expression parent)
     {
         this.name = name;
-        a(parent);
+        setParent(parent);
     }
 
     public String getName()

@@ -1,16 +1,16 @@
 package MelveTro;
 
 /** MIN, and the base of MAX: keeps the value that comes first in the order sign gives. */
-class hke extends ExpressionEvaluator
+class MinFunction extends ExpressionEvaluator
 {
     private final int sign;
 
-    hke(AggregateExpression owner, Frame frame, ExecutionContext ec)
+    MinFunction(AggregateExpression owner, Frame frame, ExecutionContext ec)
     {
         this(frame, 1);
     }
 
-    protected hke(Frame frame, int sign)
+    protected MinFunction(Frame frame, int sign)
     {
         super(frame);
         this.sign = sign;
@@ -20,7 +20,7 @@ class hke extends ExpressionEvaluator
     @SuppressWarnings("unchecked")
     protected void add(Accumulator acc, Object value)
     {
-        if (acc.n++ == 0 || sign * ((Comparable<Object>) value).compareTo(acc.value) < 0)
+        if (acc.count++ == 0 || sign * ((Comparable<Object>) value).compareTo(acc.value) < 0)
             acc.value = value;
     }
 

@@ -4,17 +4,17 @@ package MelveTro;
  * Keeps one of the values handed to it: the nth taken, or the last when nth is 0. Used as it is
  * for a name that is no aggregate, and the base of FIRST, LAST and the value window functions.
  */
-class ade extends ExpressionEvaluator
+class ValueFunction extends ExpressionEvaluator
 {
     private final boolean skipNulls;
     private final int nth;
 
-    ade(AggregateExpression owner, Frame frame, ExecutionContext ec)
+    ValueFunction(AggregateExpression owner, Frame frame, ExecutionContext ec)
     {
         this(frame, false, 0);
     }
 
-    protected ade(Frame frame, boolean skipNulls, int nth)
+    protected ValueFunction(Frame frame, boolean skipNulls, int nth)
     {
         super(frame);
         this.skipNulls = skipNulls;
@@ -42,7 +42,7 @@ class ade extends ExpressionEvaluator
     protected void add(Accumulator acc, Object value)
     {
         int k = nth();
-        if (++acc.n == k || k == 0)
+        if (++acc.count == k || k == 0)
             acc.value = value;
     }
 

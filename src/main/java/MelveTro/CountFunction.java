@@ -3,9 +3,9 @@ package MelveTro;
 import java.sql.Types;
 
 /** COUNT: the values that are not NULL. */
-class rce extends ExpressionEvaluator
+class CountFunction extends ExpressionEvaluator
 {
-    rce(AggregateExpression owner, ExecutionContext ec)
+    CountFunction(AggregateExpression owner, ExecutionContext ec)
     {
         super(null);
     }
@@ -13,17 +13,17 @@ class rce extends ExpressionEvaluator
     @Override
     protected void add(Accumulator acc, Object value)
     {
-        acc.n++;
+        acc.count++;
     }
 
     @Override
     protected Object result(Accumulator acc)
     {
-        return (int) acc.n;
+        return (int) acc.count;
     }
 
     @Override
-    int c()
+    int getType()
     {
         return Types.INTEGER;
     }

@@ -3,9 +3,9 @@ package MelveTro;
 import java.sql.Types;
 
 /** AVG: the sum over the count, as a DOUBLE. */
-class qbe extends jke
+class AvgFunction extends SumFunction
 {
-    qbe(AggregateExpression owner, Frame frame, ExecutionContext ec)
+    AvgFunction(AggregateExpression owner, Frame frame, ExecutionContext ec)
     {
         super(owner, frame, ec);
     }
@@ -13,11 +13,11 @@ class qbe extends jke
     @Override
     protected Object result(Accumulator acc)
     {
-        return acc.n == 0 ? null : acc.sum.doubleValue() / acc.n;
+        return acc.count == 0 ? null : acc.sum.doubleValue() / acc.count;
     }
 
     @Override
-    int c()
+    int getType()
     {
         return Types.DOUBLE;
     }

@@ -1,7 +1,7 @@
 package MelveTro;
 
 /** The kinds of untyped literal tokens. */
-enum bub
+enum TokenKind
 {
     NUMBER
 }

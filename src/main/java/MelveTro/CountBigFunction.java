@@ -3,9 +3,9 @@ package MelveTro;
 import java.sql.Types;
 
 /** COUNT_BIG: COUNT as a BIGINT. */
-class sce extends rce
+class CountBigFunction extends CountFunction
 {
-    sce(AggregateExpression owner, ExecutionContext ec)
+    CountBigFunction(AggregateExpression owner, ExecutionContext ec)
     {
         super(owner, ec);
     }
@@ -13,11 +13,11 @@ class sce extends rce
     @Override
     protected Object result(Accumulator acc)
     {
-        return acc.n;
+        return acc.count;
     }
 
     @Override
-    int c()
+    int getType()
     {
         return Types.BIGINT;
     }

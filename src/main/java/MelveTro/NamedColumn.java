@@ -1,32 +1,32 @@
 package MelveTro;
 
 /** A column of the input, by name; binding finds its index among the ExecutionContext's columns. */
-class tfe extends ExpressionNode
+class NamedColumn extends ExpressionNode
 {
     private final String name;
     private final String label;
     private int index;
 
-    tfe(String name, String label, Expression parent)
+    NamedColumn(String name, String label, Expression parent)
     {
         this.name = name;
         this.label = label;
-        a(parent);
+        setParent(parent);
     }
 
-    String e()
+    String getName()
     {
         return name;
     }
 
     @Override
-    public String t()
+    public String getLabel()
     {
         return label;
     }
 
     @Override
-    public String q()
+    public String getColumnName()
     {
         return name;
     }
@@ -38,7 +38,7 @@ class tfe extends ExpressionNode
     }
 
     @Override
-    public Cell e(Row row)
+    public Cell evaluate(Row row)
     {
         return row.get(index);
     }

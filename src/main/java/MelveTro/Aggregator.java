@@ -1,7 +1,7 @@
 package MelveTro;
 
 /** An expression that accumulates into a cell of a group's row. */
-interface zee
+interface Aggregator
 {
     void aggregate(Row row, boolean fresh);
 }

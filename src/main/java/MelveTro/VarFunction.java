@@ -3,17 +3,17 @@ package MelveTro;
 import java.sql.Types;
 
 /** VAR (of a sample), and the base of VARP, STDEV and STDEVP. */
-class khe extends ExpressionEvaluator
+class VarFunction extends ExpressionEvaluator
 {
     private final boolean population;
     private final boolean root;
 
-    khe(AggregateExpression owner, Frame frame, ExecutionContext ec)
+    VarFunction(AggregateExpression owner, Frame frame, ExecutionContext ec)
     {
         this(frame, false, false);
     }
 
-    protected khe(Frame frame, boolean population, boolean root)
+    protected VarFunction(Frame frame, boolean population, boolean root)
     {
         super(frame);
         this.population = population;
@@ -24,7 +24,7 @@ class khe extends ExpressionEvaluator
     protected void add(Accumulator acc, Object value)
     {
         double x = ((Number) value).doubleValue();
-        acc.n++;
+        acc.count++;
         acc.sum = acc.sum.add(java.math.BigDecimal.valueOf(x));
         acc.squares += x * x;
     }
@@ -33,7 +33,7 @@ class khe extends ExpressionEvaluator
     @Override
     protected Object result(Accumulator acc)
     {
-        long n = acc.n;
+        long n = acc.count;
         if (n < (population ? 1 : 2))
             return null;
         double mean = acc.sum.doubleValue() / n;
@@ -42,7 +42,7 @@ class khe extends ExpressionEvaluator
     }
 
     @Override
-    int c()
+    int getType()
     {
         return Types.DOUBLE;
     }

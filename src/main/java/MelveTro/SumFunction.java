@@ -3,9 +3,9 @@ package MelveTro;
 import java.math.BigDecimal;
 
 /** SUM: NULL over no values. */
-class jke extends ExpressionEvaluator
+class SumFunction extends ExpressionEvaluator
 {
-    jke(AggregateExpression owner, Frame frame, ExecutionContext ec)
+    SumFunction(AggregateExpression owner, Frame frame, ExecutionContext ec)
     {
         super(frame);
     }
@@ -13,13 +13,13 @@ class jke extends ExpressionEvaluator
     @Override
     protected void add(Accumulator acc, Object value)
     {
-        acc.n++;
+        acc.count++;
         acc.sum = acc.sum.add(new BigDecimal(value.toString()));
     }
 
     @Override
     protected Object result(Accumulator acc)
     {
-        return acc.n == 0 ? null : acc.sum;
+        return acc.count == 0 ? null : acc.sum;
     }
 }

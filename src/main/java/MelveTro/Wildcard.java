@@ -1,23 +1,23 @@
 package MelveTro;
 
 /** A wildcard operand: a bare '*' or one qualified by a table. */
-class hde extends ExpressionNode
+class Wildcard extends ExpressionNode
 {
     private final boolean bare;
 
-    hde(boolean bare)
+    Wildcard(boolean bare)
     {
         this.bare = bare;
     }
 
-    boolean a()
+    boolean isBare()
     {
         return bare;
     }
 
     /** Every row counts once. */
     @Override
-    public Cell e(Row row)
+    public Cell evaluate(Row row)
     {
         return new Cell(Boolean.TRUE);
     }

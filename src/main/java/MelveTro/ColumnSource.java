@@ -1,6 +1,6 @@
 package MelveTro;
 
 /** The source (the outer query) that a DerivedColumn's column comes from. */
-class otb
+class ColumnSource
 {
 }
