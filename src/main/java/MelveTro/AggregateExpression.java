@@ -21,15 +21,15 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    private ExpressionEvaluator evaluator;
    private boolean hasNullableArgs;
    private List<Cell> values;
-   private int scale;
+   private int precision;
    private int displaySize;
    private Frame columnDescriptor;
    private boolean initialized;
    private boolean starArgument = false;
 
-   public AggregateExpression(SelectQuery context, Expression tarb)
+   public AggregateExpression(SelectQuery context, Expression parent)
    {
-      super(context.getFunctionName(), tarb);
+      super(context.getFunctionName(), parent);
       this.context       = context;
       // The context goes into arguments first, so arguments is non-null from construction until
       // removeExpression empties it.
@@ -47,9 +47,9 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
       initialized = false;
    }
 
-   protected void accumulate(Expression ts, Expression arg, boolean hasNullsFree) throws Exception
+   protected void accumulate(Expression partition, Expression order, boolean framed) throws Exception
    {
-      evaluator.bindWindow(getName(), expression, ts, arg, hasNullsFree);
+      evaluator.bindWindow(getName(), expression, partition, order, framed);
    }
 
    public boolean isWildcard()
@@ -58,9 +58,9 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    }
 
    @Override
-   public void aggregate(Row valueSource, boolean hasNullsFree)
+   public void aggregate(Row valueSource, boolean fresh)
    {
-         evaluator.setTarget(valueSource, getScale(), hasNullsFree);
+         evaluator.setTarget(valueSource, getScale(), fresh);
    }
 
    protected Cell getCell(Row row) throws Exception
@@ -95,7 +95,7 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
 
    /**
     * The FunctionNames.COUNT and FunctionNames.COUNT_BIG branches come before the star check, so only those two accept '*'. Any
-    * other name with a '*' operand fails with 393217. A name matching no branch gets a ValueFunction built
+    * other name with a '*' operand fails with ErrorCategory.STMT. A name matching no branch gets a ValueFunction built
     * with null.
     */
    protected ExpressionEvaluator createFunction(ExpressionNode expression, ExecutionContext rows) throws Exception
@@ -108,7 +108,7 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.COUNT_BIG ))
          return new CountBigFunction(this, rows);
       else if (starArgument)
-         throw ErrorFactory.create(new SqlError(393217, "Aggregate function " + getName().toUpperCase()  + " cannot contain '*' argument"));
+         throw ErrorFactory.create(new SqlError(ErrorCategory.STMT, "Aggregate function " + getName().toUpperCase()  + " cannot contain '*' argument"));
       if (Strings.equalsIgnoreCase(getName(), FunctionNames.AVG))
          return new AvgFunction(this, cd, rows);
       else if (Strings.equalsIgnoreCase(getName(), FunctionNames.STDEV ))
@@ -170,15 +170,13 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
       // While not ready, the row is not evaluated and the accumulator receives null.
       if (!initialized)
       {
-         Cell tmp = evaluator.addValue((Cell) null);
-         return(tmp);
+         return(evaluator.addValue(null));
       }
       // The argument is evaluated and the cached values refreshed before the accumulator sees the
       // value.
-      Cell tmp = getCell(row);
+      Cell cell = getCell(row);
       refreshValues(row);
-      tmp = evaluator.addValue(tmp);
-      return(tmp);
+      return(evaluator.addValue(cell));
    }
 
    protected int getScale()
@@ -334,8 +332,7 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    @Override
    public String getColumnName()
    {
-      String colName = expression.getColumnName();
-      return(colName);
+      return(expression.getColumnName());
    }
 
    @Override
@@ -347,7 +344,7 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    @Override
    public boolean isCount()
    {
-      return(Strings.equalsIgnoreCase(getName(), "COUNT" ));
+      return(Strings.equalsIgnoreCase(getName(), FunctionNames.COUNT ));
    }
 
    @Override
@@ -359,13 +356,13 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    @Override
    public int getPrecision()
    {
-      return scale;
+      return precision;
    }
 
    @Override
-   public void setPrecision(int scale)
+   public void setPrecision(int precision)
    {
-      this.scale = scale;
+      this.precision = precision;
    }
 
    @Override
@@ -375,9 +372,9 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    }
 
    @Override
-   public void setDisplaySize(int sze)
+   public void setDisplaySize(int size)
    {
-      displaySize = sze;
+      displaySize = size;
    }
 
    @Override

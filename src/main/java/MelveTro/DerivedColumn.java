@@ -18,7 +18,7 @@ class DerivedColumn extends ColumnWrapper
 		super(column);
         this.source = source;
         final Expression parent = column.getParent();
-        column.setParent((Expression) this);
+        column.setParent(this);
         if (parent != null)
         {
             parent.replaceExpression(column, this);

@@ -129,9 +129,7 @@ class LoginPacket extends BerElement
 
  private void readEncryptionFlag(byte[] tokenData, int curPosition)
  {
-  int tmp = peekTag(tokenData, curPosition);
-
-  if (tmp == 0xa0)
+  if (peekTag(tokenData, curPosition) == 0xa0)
    encryption.setPresent(true);
   else
    encryption.setPresent(false);
@@ -140,9 +138,7 @@ class LoginPacket extends BerElement
 
  private void readSecondFlag(byte[] tokenData, int curPosition)
  {
-  int tmp = peekTag(tokenData, curPosition);
-
-  if (tmp == 0xa1)
+  if (peekTag(tokenData, curPosition) == 0xa1)
    secondFlag.setPresent(true);
   else
    secondFlag.setPresent(false);

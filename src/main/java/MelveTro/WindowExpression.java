@@ -1,5 +1,6 @@
 package MelveTro;
 
+import java.sql.Types;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,14 +67,14 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
      * Creates a window expression for the given query, window specification
      * and argument expression.
      */
-    public WindowExpression(SelectQuery query, WindowSpec paramWindowSpec, Expression paramExpression) throws Exception
+    public WindowExpression(SelectQuery query, WindowSpec windowSpec, Expression parent) throws Exception
     {
         // getName() is then read by isVolatile and createFunction, which compare it with
         // FunctionNames case-insensitively.
-        super(query, paramExpression);
+        super(query, parent);
 
         // Initialize State of Window Function
-        this.state = new WindowState(paramWindowSpec, this);
+        this.state = new WindowState(windowSpec, this);
 
         // Initialize whether this function has bounds
         this.hasBounds = (query.getClauses().getPartitionBy() != null && !query.getClauses().getPartitionBy().isEmpty());
@@ -95,9 +96,9 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
         }
     }
 
-    static private void setCell(Row row, int value, Cell cell)
+    static private void setCell(Row row, int index, Cell cell)
     {
-        row.set(value, cell);
+        row.set(index, cell);
     }
 
     /**
@@ -105,11 +106,9 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
      */
     private void initialize(Row rows, Row row, int value, boolean ignoreNull, List<Row> frameRows, int partitionOffset, int frameSize) throws Exception
     {
-        // Set default values
-        boolean reset = false;
         // The fields must be set before evaluateRow(null), because a null row makes getCell and
         // getArguments read from rowsBase and currentIndex.
-        aggregate(row, reset);      // set aggregate
+        aggregate(row, false);      // set aggregate
         rowsBase = rows;            // base rows
         precedingRows = value;      // preceding rows
         ignoreNulls = ignoreNull;   // ignore null values
@@ -602,7 +601,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
                 }
 
                 // Partition and order children are removed so they are not evaluated as arguments.
-                this.replaceExpression(child, (ExpressionNode) null);
+                this.replaceExpression(child, null);
             }
         }
 
@@ -710,7 +709,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
         private int frameSize;
         private boolean firstRow;
 
-        WindowState(WindowSpec paramWindowSpec, AggregateExpression paramExpression) throws Exception
+        WindowState(WindowSpec windowSpec, AggregateExpression owner) throws Exception
         {
             this.rows = new ArrayList<>();
             // Placeholder values until initBounds replaces them from the window spec.
@@ -723,14 +722,14 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
             this.firstRow = true;
             this.pending = this.new PendingQueues();
 
-            if (paramWindowSpec != null)
+            if (windowSpec != null)
             {
-                rowsMode = paramWindowSpec.getUnit().equals(FrameUnit.ROWS);
-                startBound = paramWindowSpec.getStart();
-                endBound = paramWindowSpec.getEnd();
+                rowsMode = windowSpec.getUnit().equals(FrameUnit.ROWS);
+                startBound = windowSpec.getStart();
+                endBound = windowSpec.getEnd();
             }
 
-            owner = paramExpression;
+            this.owner = owner;
             columnIndex = 0;
             buffer = new ValueBuffer(columnIndex);
             initBounds();
@@ -742,7 +741,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
         }
 
         /**
-         * Accepts a typed literal only when its type code is 4 and it holds an Integer, or an
+         * Accepts a typed literal only when its type code is INTEGER and it holds an Integer, or an
          * untyped numeric literal. Anything else throws boundaryError().
          */
         private int parseBoundary(BoundValue bound) throws Exception
@@ -756,10 +755,10 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
                 if (value.hasTypedValue())
                 {
                     // only literals of the integer type are accepted
-                    if (value.getTypeCode() != 4)
+                    if (value.getTypeCode() != Types.INTEGER)
                         throw boundaryError();
 
-                    Object obj = ((Literal) bound).getValue();
+                    Object obj = value.getValue();
 
                     if (!(obj instanceof Integer))
                         throw boundaryError();
