@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Aggregates (J1), outer columns (J3) and window functions (J2), run through ExecutionContext. */
+/** Aggregates, outer columns and window functions, run through ExecutionContext. */
 class EngineTest
 {
     static final ExecutionContext EC = new ExecutionContext("p", "k", "v");
@@ -67,7 +67,7 @@ class EngineTest
     }
 
     @Test
-    void j1AggregatesThroughTheDriver() throws Exception
+    void aggregatesThroughTheDriver() throws Exception
     {
         String[] names = { "SUM", "AVG", "COUNT", "COUNT", "MIN", "MAX", "COUNT_BIG", "FIRST", "LAST", "VAR", "VARP", "STDEV", "STDEVP", "MEDIAN" };
         List<AggregateExpression> select = new ArrayList<>();
@@ -89,7 +89,7 @@ class EngineTest
     }
 
     @Test
-    void j3DerivedColumnReadsTheRowLastSet() throws Exception
+    void derivedColumnReadsTheRowLastSet() throws Exception
     {
         NamedColumn outer = col("v");
         AggregateExpression sum = agg("SUM", outer);
@@ -108,14 +108,14 @@ class EngineTest
     }
 
     @Test
-    void j2Ranking() throws Exception
+    void ranking() throws Exception
     {
         assertEquals("[a, a, b, a, b, a] [1, 2, 1, 3, 2, 4] [1, 2, 1, 2, 2, 4] [1, 2, 1, 2, 2, 3]",
                      run(col("p"), win("ROW_NUMBER", null, true, true, false), win("RANK", null, true, true, false), win("DENSE_RANK", null, true, true, false)));
     }
 
     @Test
-    void j2FramedAndPeerAggregates() throws Exception
+    void framedAndPeerAggregates() throws Exception
     {
         FrameBound current = bound(FrameBoundType.CURRENT_ROW, null);
         FrameBound one = bound(FrameBoundType.OFFSET, new Literal(TokenKind.NUMBER, "1"));
@@ -131,7 +131,7 @@ class EngineTest
     }
 
     @Test
-    void j2ValueFunctions() throws Exception
+    void valueFunctions() throws Exception
     {
         assertEquals("[10, 10, 5, 10, 5, 10]", run(win("FIRST_VALUE", null, true, true, false, col("v"))));
         assertEquals("[10, 30, 5, 30, 7, null]", run(win("LAST_VALUE", null, true, true, false, col("v"))));
@@ -141,7 +141,7 @@ class EngineTest
     }
 
     @Test
-    void j2RefusalsAndBoundaryErrors() throws Exception
+    void refusalsAndBoundaryErrors() throws Exception
     {
         assertThrows(SQLException.class, () -> run(win("RANK", null, true, false, false)));
         FrameBound current = bound(FrameBoundType.CURRENT_ROW, null);

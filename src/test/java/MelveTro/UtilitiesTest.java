@@ -8,11 +8,11 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import org.junit.jupiter.api.Test;
 
-/** One test per utility job (J4-J11), through the first commit's classes. */
-class UtilityJobsTest
+/** Dates, boolean parsing, the sorted list, algorithm OIDs, SSL state, column identity and type. */
+class UtilitiesTest
 {
     @Test
-    void j4DateParseFormatCompare() throws Exception
+    void dateParseFormatCompare() throws Exception
     {
         DateValue d = DateValue.parse("05/03/2024 10:30", "dd/MM/yyyy HH:mm");
         assertEquals("2024-03-05", d.format("yyyy-MM-dd"));
@@ -21,13 +21,13 @@ class UtilityJobsTest
     }
 
     @Test
-    void j4BadTextThrows()
+    void badDateTextThrows()
     {
         assertThrows(DataException.class, () -> DateValue.parse("no date here"));
     }
 
     @Test
-    void j5ParseBoolean() throws Exception
+    void parseBoolean() throws Exception
     {
         ParseBooleanFunction f = new ParseBooleanFunction();
         assertEquals("false", f.evaluate("no", new String[] { "FALSE" }));
@@ -35,7 +35,7 @@ class UtilityJobsTest
     }
 
     @Test
-    void j6DescendingEqualKeysInInsertionOrder()
+    void descendingEqualKeysInInsertionOrder()
     {
         SortedEntryList list = new SortedEntryList();
         LinkedNodeList.Node low = list.insertSorted(1, "low");
@@ -50,7 +50,7 @@ class UtilityJobsTest
     }
 
     @Test
-    void j7NameToOidAndBack()
+    void nameToOidAndBack()
     {
         assertEquals("2.16.840.1.101.3.4.2.1", HashAlgorithm.getOid("SHA-256"));
         assertEquals("SHA256", HashAlgorithm.getName("2.16.840.1.101.3.4.2.1"));
@@ -58,7 +58,7 @@ class UtilityJobsTest
     }
 
     @Test
-    void j9SslStateMatches() throws Exception
+    void sslStateMatches() throws Exception
     {
         SslSocketState s = new SslSocketState();
         Session session = new Session();
@@ -68,9 +68,9 @@ class UtilityJobsTest
     }
 
     @Test
-    void j10ColumnIdentityFromH2() throws Exception
+    void columnIdentityFromH2() throws Exception
     {
-        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:j10"))
+        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:columns"))
         {
             c.createStatement().execute("CREATE TABLE T1 (C1 INT)");
             PreparedStatement ps = c.prepareStatement(
@@ -80,7 +80,7 @@ class UtilityJobsTest
             ResultSet rs = ps.executeQuery();
             assertTrue(rs.next());
             ColumnIdentity id = ColumnIdentity.fromResultSet(rs);
-            assertEquals("J10", id.catalog);
+            assertEquals("COLUMNS", id.catalog);
             assertEquals("PUBLIC", id.schema);
             assertEquals("T1", id.tableName);
             assertEquals("C1", id.columnName);
@@ -88,7 +88,7 @@ class UtilityJobsTest
     }
 
     @Test
-    void j11DecimalType()
+    void decimalType()
     {
         ColumnTypeInfo t = new ColumnTypeInfo();
         assertEquals(19, t.precision);
