@@ -21,7 +21,7 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    private ExpressionEvaluator evaluator;
    private boolean hasNullableArgs;
    private List<Cell> values;
-   private int precision;
+   private int cellIndex;
    private int displaySize;
    private Frame columnDescriptor;
    private boolean initialized;
@@ -60,7 +60,7 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    @Override
    public void aggregate(Row valueSource, boolean fresh)
    {
-         evaluator.setTarget(valueSource, getScale(), fresh);
+         evaluator.setTarget(valueSource, getAccumulatorIndex(), fresh);
    }
 
    protected Cell getCell(Row row) throws Exception
@@ -179,7 +179,7 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
       return(evaluator.addValue(cell));
    }
 
-   protected int getScale()
+   protected int getAccumulatorIndex()
    {
       return(getIndex());
    }
@@ -192,7 +192,7 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
          for (ExpressionNode arg : arguments)
             arg.computeResult(row);
       }
-      return evaluator.getResult(row, getScale());
+      return evaluator.getResult(row, getAccumulatorIndex());
    }
 
    private void setExpression(ExpressionNode arg)
@@ -354,15 +354,15 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    }
 
    @Override
-   public int getPrecision()
+   public int getCellIndex()
    {
-      return precision;
+      return cellIndex;
    }
 
    @Override
-   public void setPrecision(int precision)
+   public void setCellIndex(int index)
    {
-      this.precision = precision;
+      cellIndex = index;
    }
 
    @Override

@@ -39,7 +39,7 @@ class ExecutionContext
             for (int i = 0; i < select.size(); i++)
             {
                 group.add(null);
-                select.get(i).setPrecision(i);
+                select.get(i).setCellIndex(i);
             }
             for (int r = 0; r < rows.size(); r++)
             {

@@ -81,12 +81,12 @@ abstract class Expression
     }
 
     /** The index of this expression's cell in the rows it works on. */
-    public int getPrecision()
+    public int getCellIndex()
     {
         return 0;
     }
 
-    public void setPrecision(int precision)
+    public void setCellIndex(int index)
     {
     }
 

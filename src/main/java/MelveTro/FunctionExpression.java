@@ -19,7 +19,7 @@ abstract class FunctionExpression extends ExpressionNode
     /** The cell of the rows this call accumulates into. */
     protected int getIndex()
     {
-        return getPrecision();
+        return getCellIndex();
     }
 
     /** Takes one input row. */

@@ -13,7 +13,7 @@ import java.util.Queue;
 
 /**
  * Window function over partitions and an order. process() collects rows per call; evaluateWindow()
- * then writes each row's result into the cell at getPrecision().
+ * then writes each row's result into the cell at getCellIndex().
  */
 class WindowExpression extends AggregateExpression implements WindowProcessor
 {
@@ -160,8 +160,8 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
     {
         // Set position value
         this.position = value;
-        // Set precision
-        setPrecision(value);
+        // Set the cell index
+        setCellIndex(value);
 
         // Append a row
         aggregate(row, true);
@@ -271,7 +271,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
                 this.defaultRow = row;
 
             initialize(row, this.defaultRow, 0, false, null, 0, rowCount);
-            setCell(row, getPrecision(), this.defaultRow.get(getPrecision()));
+            setCell(row, getCellIndex(), this.defaultRow.get(getCellIndex()));
         }
         else
         {
@@ -306,7 +306,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
                     else if (doPartition)
                     {
                         initialize(row, partitionRow, 0, false, null, 0, rowCount);
-                        setCell(row, getPrecision(), partitionRow.get(getPrecision()));
+                        setCell(row, getCellIndex(), partitionRow.get(getCellIndex()));
                     }
 
                     partitionRow.setCount(partitionRow.getCount() + 1);
@@ -361,13 +361,13 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
             if (usesSharedIndex)
                 sharedIndexes.put(this.valueName, this.rowMap);
 
-            // position is 0 while rows are aggregated and is set to the precision afterwards, so
+            // position is 0 while rows are aggregated and is set to the cell index afterwards, so
             // getIndex() differs between the two phases.
             this.position = 0;
             // Order-only windows run unbounded and record the peer flags in a list, so the second
             // pass over each held-back partition can replay them.
             List<Row> result = aggregateRows(!this.isOrderOnly(), this.rowMap.getKeys(), this.rowMap.values(), new ArrayList<>(), 0, this.rowMap.getKeys().size(), this.isOrderOnly() ? new ArrayList<>() : null, this.partitionExpr, ec, rowCount);
-            this.position = this.getPrecision();
+            this.position = this.getCellIndex();
 
             if (!usesSharedIndex)
                 this.rowMap.clear();
@@ -404,7 +404,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
             if (hitAcceptedRows)
                 break;
 
-            this.state.fillBuffer(row, this.getPrecision());
+            this.state.fillBuffer(row, this.getCellIndex());
 
             if (targetRows != sourceRows)
                 targetRows.add(row);
@@ -914,7 +914,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
             // Without FOLLOWING rows the result is known at once.
             if (this.following <= 0)
             {
-                WindowExpression.setCell(targetRow, owner.getPrecision(), accum);
+                WindowExpression.setCell(targetRow, owner.getCellIndex(), accum);
                 return;
             }
 
@@ -945,7 +945,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
             Row resolvedRow;
             while (resolvedQueue != null && (resolvedRow = resolvedQueue.poll()) != null)
             {
-                WindowExpression.setCell(resolvedRow, owner.getPrecision(), accum);
+                WindowExpression.setCell(resolvedRow, owner.getCellIndex(), accum);
             }
         }
 
@@ -978,7 +978,7 @@ class WindowExpression extends AggregateExpression implements WindowProcessor
                     Row targetRow;
                     while (currentQueue != null && (targetRow = currentQueue.poll()) != null)
                     {
-                        WindowExpression.setCell(targetRow, owner.getPrecision(), accum);
+                        WindowExpression.setCell(targetRow, owner.getCellIndex(), accum);
                     }
                 }
             }
