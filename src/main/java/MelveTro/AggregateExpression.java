@@ -94,9 +94,9 @@ public class AggregateExpression extends FunctionExpression implements Aggregato
    }
 
    /**
-    * The FunctionNames.COUNT and FunctionNames.COUNT_BIG branches come before the star check, so only those two accept '*'. Any
-    * other name with a '*' operand fails with ErrorCategory.STMT. A name matching no branch gets a ValueFunction built
-    * with null.
+    * The FunctionNames.COUNT and FunctionNames.COUNT_BIG branches come before the star check, so
+    * only those two accept '*'. Any other name with a '*' operand fails with ErrorCategory.STMT. A
+    * name matching no branch gets a ValueFunction built with null.
     */
    protected ExpressionEvaluator createFunction(ExpressionNode expression, ExecutionContext rows) throws Exception
    {
